@@ -82,7 +82,7 @@ public class FlyApplication extends Application implements Serializable{
 	public static boolean isFirstIn = true;
 	public static boolean isFirstInPassList = true;
 
-	public static String Img_Head_Url="http://food-app.example";
+	public static String Img_Head_Url=System.getProperty("food.imgurl", "http://food-app.example");
 	
 	public static MKRoute route=null;
 	

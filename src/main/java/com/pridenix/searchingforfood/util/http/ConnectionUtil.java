@@ -31,7 +31,7 @@ public class ConnectionUtil {
     private static final String ACCEPT = "Accept-Charset";
     private static final String UTF8 = "UTF-8";
     private static final String UTF8_ES = "UTF-8,*";
-    public static final String WEBURL = "http://app.example";
+    public static final String WEBURL = System.getProperty("food.weburl", "http://app.example");
     private static final String URL=WEBURL+"/app/";
     private static final String REQUEST_URL="请求：URL:-->:";
     private static final String RESPONSE_PARAMS="---返回的参数为--->>：";

@@ -1,0 +1,34 @@
+package com.pridenix.searchingforfood.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态
+ */
+public class NetWorkUtil {
+
+	/** 没有可用网络 */
+	public static boolean NO_NETWORK;
+	/** 当前是 WIFI（false 为 2G/3G 等移动网络或无网络） */
+	public static boolean ONLYWAP;
+
+	/**
+	 * 读取当前网络状态，更新 NO_NETWORK 和 ONLYWAP
+	 * @return 网络类型（ConnectivityManager.TYPE_*），没有网络时为 -1
+	 */
+	public static int getNetWorkInfoType(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		if (info == null || !info.isConnected()) {
+			NO_NETWORK = true;
+			ONLYWAP = false;
+			return -1;
+		}
+		NO_NETWORK = false;
+		ONLYWAP = info.getType() == ConnectivityManager.TYPE_WIFI;
+		return info.getType();
+	}
+}
