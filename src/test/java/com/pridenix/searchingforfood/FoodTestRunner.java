@@ -21,6 +21,8 @@ public class FoodTestRunner extends RobolectricTestRunner {
 	@Override
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquirePackage("foodserver").build();
+				// The class as well: a sandbox is reused for an equal configuration, and the package
+				// alone does not count in that comparison.
+				.doNotAcquirePackage("foodserver").doNotAcquireClass("foodserver.FoodServer").build();
 	}
 }
