@@ -116,7 +116,9 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 		mLayout.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				touchIsCenter(event);
+				// A disabled wheel (no face yet, or a draw under way) takes no tap.
+				if(claert.isEnabled())
+					touchIsCenter(event);
 				// Returns false so the touch is not consumed and Circleview still receives it.
 				return false;
 			}
@@ -133,9 +135,9 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 		int yEnd = mLayout.getHeight()/2+50;
 		if(e.getX()>xBegin && e.getX()<xEnd){
 			if(e.getY()>yBegin && e.getY()<yEnd){
-				// Disabled before the network call so a second tap cannot start another draw.
-				claert.setEnabled(false);
 				if(FlyApplication.IS_LOGIN){
+					// Disabled before the network call so a second tap cannot start another draw.
+					claert.setEnabled(false);
 					loadDataResult();
 				}else{
 					showShortToastMessage("请先登录!");

@@ -22,7 +22,7 @@ public class Circleview extends ImageView implements Runnable {
 	private Bitmap mHourBitmap;
 	private boolean bInitComplete;
 
-	private boolean stopRoter = true;
+	private volatile boolean stopRoter = true;
 
 	float Angel = 0;
 

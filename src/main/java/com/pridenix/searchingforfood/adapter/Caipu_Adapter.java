@@ -221,9 +221,8 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 		} else {
 			vhHolder.ishavevedio.setVisibility(View.GONE);
 		}
-		// comment_level sets the number of stars drawn, not the rating. A non-numeric value throws
-		// NumberFormatException while the row binds.
-		vhHolder.ratinBar.setNumStars(Integer.parseInt(list.get(position)
+		// comment_level is the rating shown, which may have a fraction such as "3.5".
+		vhHolder.ratinBar.setRating(Float.parseFloat(list.get(position)
 				.getComment_level()));
 		if (type == 1) {
 			if (Integer.parseInt(list.get(position).getHeart()) > 99999) {

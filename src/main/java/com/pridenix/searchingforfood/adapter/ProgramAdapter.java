@@ -109,9 +109,8 @@ public class ProgramAdapter extends BaseAdapter implements ListAdapter {
 	 */
 	private void setContent(ProgramVo program, ViewHolder viewHolder) {
 		if (program != null) {
-			// A trailer value of "0" shows the preview label; any other value, including null,
-			// hides it.
-			if ("0".equals(program.getTrailer())) {
+			// A trailer value of 0 shows the preview label; any other value hides it.
+			if (program.getTrailer() == 0) {
 				viewHolder.program_tv_yugao.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.program_tv_yugao.setVisibility(View.GONE);

@@ -223,9 +223,8 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 			
 			LoadImg(position, holder);
 			
-			// comment_level must be a decimal integer string; any other value makes parseInt
-			// throw.
-			holder.ratinBar.setNumStars(Integer.parseInt(list.get(position).getComment_level()));
+			// comment_level is the rating shown, which may have a fraction such as "3.5".
+			holder.ratinBar.setRating(Float.parseFloat(list.get(position).getComment_level()));
 			// 菜谱名称
 			holder.caipuName.setText(list.get(position).getMenu_name());
 			return convertView;

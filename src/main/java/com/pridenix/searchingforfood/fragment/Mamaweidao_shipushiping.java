@@ -186,9 +186,8 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 					int position, long id) {
 
 				Intent intent = new Intent();
-				// The position may include the header row of the pull list, so it may be offset by
-				// one from the adapter index.
-				intent.putExtra("ProgramVo", (Serializable) list.get(position));
+				// position counts the pull list's header row as 0, hence position - 1.
+				intent.putExtra("ProgramVo", (Serializable) list.get(position - 1));
 				intent.setClass(context, ProgramDetailsActivity.class);
 				context.startActivity(intent);
 			}

@@ -198,9 +198,9 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 		        builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
 		            @Override    
 		            public void onClick(DialogInterface dialog, int which) {   
-		            	// position is fixed when the dialog opens; deleteItem uses it both for the
-		            	// request and for removing the row.
-		            	deleteItem(position);
+		            	// position counts the pull list's header row as 0, hence position - 1; it is
+		            	// fixed when the dialog opens and used for the request and the removal.
+		            	deleteItem(position - 1);
 		            }    
 		        });    
 		        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {    

@@ -207,7 +207,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 		        builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
 		            @Override    
 		            public void onClick(DialogInterface dialog, int which) {   
-		            	deleteItem(position);
+		            	deleteItem(position - 1);
 		            }    
 		        });    
 		        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {    
@@ -236,9 +236,8 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 			@Override
 			public void after(BaseVo result) {
 				if ("0".equals(result.getCode())) {
-					// Removes from the list last set on the adapter, at the position captured when
-					// the dialog opened.
-					list.remove(position);
+					// Removes the adapter's row at the position captured when the dialog opened.
+					mAdapter.getShifuvo_list().remove(position);
 					mAdapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(MyCollectFragment.context, "删除失败！", Toast.LENGTH_SHORT).show();

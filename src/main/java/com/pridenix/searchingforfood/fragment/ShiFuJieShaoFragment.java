@@ -370,8 +370,8 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 					startActivity(intent);
 				}
 			} else if (id == R.id.l5) {
-				if (!StringUtil.equals(shifu.getPer_consumption(), "")) {
-					intent.putExtra("url", shifu.getPer_consumption());
+				if (!StringUtil.equals(shifu.getPre_order_link(), "")) {
+					intent.putExtra("url", shifu.getPre_order_link());
 					startActivity(intent);
 				}
 

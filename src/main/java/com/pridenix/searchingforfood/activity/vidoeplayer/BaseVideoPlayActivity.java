@@ -413,13 +413,15 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 	protected boolean requirePlay=false;
 	protected void clearInfor() {
 		if (FlyApplication.mediaPlayer != null) {
-			// release() runs off the UI thread. The shared reference is not cleared, so later code
-			// that sees it as non-null would be using a released player.
+			// release() runs off the UI thread. The shared reference is cleared first, so the next
+			// screen makes a new player.
+			final MediaPlayer released = FlyApplication.mediaPlayer;
+			FlyApplication.mediaPlayer = null;
 			new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
-					FlyApplication.mediaPlayer.release();
+					released.release();
 				}
 			}).start();
 			mHandler.removeMessages(PROGRESS_CHANGED);
