@@ -58,7 +58,6 @@ public class AccountOps {
 		a.put("password", q.s("password"));
 		a.put("nickname", q.s("nickname").trim().isEmpty() ? null : q.s("nickname").trim());
 		a.put("email", "");
-		a.put("create_time", q.now());
 		q.st.accounts.add(a);
 		return Req.ok("注册成功");
 	}

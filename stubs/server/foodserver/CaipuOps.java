@@ -42,7 +42,6 @@ public class CaipuOps {
 			JSONObject o = Req.pick(c, "id", "menu_name", "uploadedfile", "kitchener", "comment_level", "create_time",
 					"update_time", "create_user", "update_user", "recommend_reason", "cuisine_id", "item_sort_id", "item_type",
 					"item_introduction", "item_info", "material", "procedure", "air_date");
-			o.put("tag", "");
 			o.put("heart", String.valueOf(Req.num(c, "heart")));
 			o.put("collection", String.valueOf(Req.num(c, "collection")));
 			out.add(o);
@@ -114,7 +113,6 @@ public class CaipuOps {
 		}
 		List<JSONObject> page = Req.page(rows, q.i("pos", 0), SEARCH);
 		JSONObject o = page.isEmpty() ? Req.reply("2", "没有找到相关菜谱") : Req.ok("搜索成功");
-		o.put("tag", 3);
 		o.put("key", key);
 		o.put("lists", page);
 		return o;

@@ -165,26 +165,8 @@ public class ProgramOps {
 		return like(q, q.st.programs, "program", "节目");
 	}
 
-	/** Likes of 食府, 菜谱 and 节目 work alike: a known user, an existing item, once each; heart + 1. */
+	/** Likes of 食府, 菜谱 and 节目 work alike: once per user and item; heart + 1. */
 	static JSONObject like(Req q, List<JSONObject> items, String kind, String what) {
-		JSONObject user = q.user("uname");
-		if (user == null) {
-			return Req.reply("1", "请先登录");
-		}
-		JSONObject item = State.byId(items, q.s("id"));
-		if (item == null) {
-			return Req.reply("2", "该" + what + "不存在");
-		}
-		if (q.st.find(q.st.likes, kind, item.getString("id"), user.getString("uid")) != null) {
-			return Req.reply("3", "您已经赞过了");
-		}
-		JSONObject like = new JSONObject(true);
-		like.put("kind", kind);
-		like.put("id", item.getString("id"));
-		like.put("uid", user.getString("uid"));
-		like.put("time", q.now());
-		q.st.likes.add(like);
-		item.put("heart", Req.num(item, "heart") + 1);
-		return Req.ok("点赞成功");
+		return Req.mark(q, q.st.likes, "heart", items, kind, what, "您已经赞过了", "点赞成功");
 	}
 }

@@ -94,6 +94,33 @@ public class Req {
 		return v == null ? 0 : v;
 	}
 
+	/**
+	 * A like or a collection (records: kind+id+uid): a known user (uname), an existing item (id), once each;
+	 * the item's counter + 1.
+	 */
+	static JSONObject mark(Req q, List<JSONObject> records, String counter, List<JSONObject> items, String kind,
+			String what, String twice, String done) {
+		JSONObject user = q.user("uname");
+		if (user == null) {
+			return reply("1", "请先登录");
+		}
+		JSONObject item = State.byId(items, q.s("id"));
+		if (item == null) {
+			return reply("2", "该" + what + "不存在");
+		}
+		if (q.st.find(records, kind, item.getString("id"), user.getString("uid")) != null) {
+			return reply("3", twice);
+		}
+		JSONObject r = new JSONObject(true);
+		r.put("kind", kind);
+		r.put("id", item.getString("id"));
+		r.put("uid", user.getString("uid"));
+		r.put("time", q.now());
+		records.add(r);
+		item.put(counter, num(item, counter) + 1);
+		return ok(done);
+	}
+
 	/** Copies the named keys as strings ("" when absent). */
 	static JSONObject pick(JSONObject from, String... keys) {
 		JSONObject o = new JSONObject(true);

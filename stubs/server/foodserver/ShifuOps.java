@@ -280,25 +280,8 @@ public class ShifuOps {
 		return collect(q, q.st.restaurants, "shifu", "食府");
 	}
 
+	/** Collections of 食府 and 菜谱 work alike. */
 	static JSONObject collect(Req q, List<JSONObject> items, String kind, String what) {
-		JSONObject user = q.user("uname");
-		if (user == null) {
-			return Req.reply("1", "请先登录");
-		}
-		JSONObject item = State.byId(items, q.s("id"));
-		if (item == null) {
-			return Req.reply("2", "该" + what + "不存在");
-		}
-		if (q.st.find(q.st.collects, kind, item.getString("id"), user.getString("uid")) != null) {
-			return Req.reply("3", "已经收藏过了");
-		}
-		JSONObject c = new JSONObject(true);
-		c.put("kind", kind);
-		c.put("id", item.getString("id"));
-		c.put("uid", user.getString("uid"));
-		c.put("time", q.now());
-		q.st.collects.add(c);
-		item.put("collection", Req.num(item, "collection") + 1);
-		return Req.ok("收藏成功");
+		return Req.mark(q, q.st.collects, "collection", items, kind, what, "已经收藏过了", "收藏成功");
 	}
 }

@@ -45,7 +45,6 @@ public class State {
 	public List<JSONObject> wins = new ArrayList<JSONObject>();
 	public List<JSONObject> draws = new ArrayList<JSONObject>();
 	public List<JSONObject> dealCodes = new ArrayList<JSONObject>();
-	public List<JSONObject> visits = new ArrayList<JSONObject>();
 	public List<JSONObject> signups = new ArrayList<JSONObject>();
 	// verification codes the server would have sent by SMS or mail: to, code, time, verified
 	public List<JSONObject> sentCodes = new ArrayList<JSONObject>();

@@ -145,7 +145,7 @@ public class YouhuiOps {
 
 	/**
 	 * 501: the deal (youhui) and its claim state for the user: status 0 nothing to claim (no codes, or none left), 1 claimable,
-	 * 2 claimed (with youhuima); logs the visit (dizhi).
+	 * 2 claimed (with youhuima).
 	 */
 	static JSONObject detail(Req q) {
 		JSONObject d = State.byId(q.st.deals, q.s("id"));
@@ -153,12 +153,6 @@ public class YouhuiOps {
 			return Req.reply("2", "该优惠不存在");
 		}
 		JSONObject user = q.user("username");
-		JSONObject visit = new JSONObject(true);
-		visit.put("deal_id", d.getString("id"));
-		visit.put("uid", user == null ? "" : user.getString("uid"));
-		visit.put("dizhi", q.s("dizhi"));
-		visit.put("time", q.now());
-		q.st.visits.add(visit);
 		JSONObject o = Req.ok("获取优惠详情成功");
 		o.put("youhui", youhuiVo(d));
 		JSONObject mine = codeOf(q.st, d.getString("id"), user);

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Location SDK 3.x LocationClient (the device's positioning, not rebuilt): while
-// started, start()/requestLocation() hand each registered listener a fix (onReceiveLocation) and
-// requestPoi() hands it one through onReceivePoi, on the main thread. The fix comes from the system
+// started, start() hands each registered listener a fix (onReceiveLocation) and requestPoi() hands
+// it one through onReceivePoi, on the main thread. The fix comes from the system
 // properties food.latitude, food.longitude, food.addr and food.city; the address and city come only
 // when the option's address type is "all".
 package com.baidu.location;
@@ -16,14 +16,12 @@ public class LocationClient {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
-	private String ak;
 	private boolean started;
 
 	public LocationClient(Context context) {
 	}
 
 	public void setAK(String ak) {
-		this.ak = ak;
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -45,10 +43,6 @@ public class LocationClient {
 
 	public boolean isStarted() {
 		return started;
-	}
-
-	public void requestLocation() {
-		deliver(false);
 	}
 
 	public void requestPoi() {

@@ -31,7 +31,6 @@ public class FinalBitmap {
 			new LinkedBlockingQueue<Runnable>());
 	private Bitmap loadingImage;
 	private Bitmap failImage;
-	private int diskCacheSize;
 
 	private FinalBitmap(Context context) {
 		this.context = context;
@@ -76,9 +75,8 @@ public class FinalBitmap {
 		return this;
 	}
 
-	/** Accepted and kept: this replacement keeps no disk cache. */
+	/** Accepted: this replacement keeps no disk cache. */
 	public FinalBitmap configDiskCacheSize(int size) {
-		diskCacheSize = size;
 		return this;
 	}
 

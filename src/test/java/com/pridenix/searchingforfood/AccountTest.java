@@ -48,19 +48,6 @@ import foodserver.FoodServer;
 /** Account and my centre: log in, register, recover the password, profile, log out, upgrade, leave. */
 public class AccountTest extends AppTest {
 
-	/** The screen the activity started (of that class), set up as the system would. */
-	private static <T extends Activity> T opened(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	private static FirstActivity home() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		idle();
-		return home;
-	}
-
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -78,10 +65,6 @@ public class AccountTest extends AppTest {
 
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static boolean canLogIn(String phone, String pwd) {
@@ -332,6 +315,7 @@ public class AccountTest extends AppTest {
 	public void upgradeFromHomeDownloadsAndOffersTheInstall() {
 		FirstActivity home = home();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("升级到最新版本", shadowOf(ask).getTitle());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		VersionUpgradeActivity up = opened(home, VersionUpgradeActivity.class);

@@ -1,12 +1,23 @@
 package com.pridenix.searchingforfood;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.pridenix.searchingforfood.activity.FirstActivity;
 import com.pridenix.searchingforfood.activity.FlyApplication;
 import com.pridenix.searchingforfood.activity.LoginActivity;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,5 +54,51 @@ public abstract class AppTest {
 	/** Runs what is due on the main thread. */
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The home screen, started. */
+	protected static FirstActivity home() {
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		idle();
+		return home;
+	}
+
+	/** The screen `from` started last, checked to be of that class and set up as the system would. */
+	protected static <T extends Activity> T opened(Activity from, Class<T> cls) {
+		idle();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		T a = Robolectric.buildActivity(cls, next).setup().get();
+		idle();
+		return a;
+	}
+
+	protected static Fragment fragmentIn(Activity a, int container) {
+		return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(container);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** A record the server holds, by id (the server's classes are outside the sandbox: read it as a map). */
+	@SuppressWarnings("unchecked")
+	protected static Map<String, Object> record(List<?> records, String id) {
+		for (Object r : records) {
+			if (id.equals(((Map<?, ?>) r).get("id"))) {
+				return (Map<String, Object>) r;
+			}
+		}
+		return null;
+	}
+
+	/** The record the server added last. */
+	@SuppressWarnings("unchecked")
+	protected static Map<String, Object> last(List<?> records) {
+		return (Map<String, Object>) records.get(records.size() - 1);
 	}
 }

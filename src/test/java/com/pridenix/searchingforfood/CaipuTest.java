@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -127,8 +125,8 @@ public class CaipuTest extends AppTest {
 		detail.findViewById(R.id.linearlayout_zan).performClick();
 		idle();
 		assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-		assertEquals(96, row(FoodServer.state().recipes, 2).get("heart"));
-		assertEquals(39, row(FoodServer.state().recipes, 2).get("collection"));
+		assertEquals(96, record(FoodServer.state().recipes, "3").get("heart"));
+		assertEquals(39, record(FoodServer.state().recipes, "3").get("collection"));
 	}
 
 	@Test
@@ -144,14 +142,13 @@ public class CaipuTest extends AppTest {
 		pane.findViewById(R.id.rl_click).performClick();
 		idle();
 		assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals(URLEncoder.encode(URLEncoder.encode(words, "UTF-8"), "UTF-8"), row(FoodServer.state().comments, 14).get("content"));
+		assertEquals(URLEncoder.encode(URLEncoder.encode(words, "UTF-8"), "UTF-8"), last(FoodServer.state().comments).get("content"));
 		assertEquals(words, texts(list, R.id.pingluncontent).get(0));
 		assertEquals("刚刚", texts(list, R.id.time).get(0));
 		assertEquals("138****0001", texts(list, R.id.name).get(0));
 		assertEquals("", text(pane, R.id.xiepl));
 
-		((AbPullListView) list).getFooterView().performClick();
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+		loadMore((AbPullListView) list);
 		assertEquals(8, list.getAdapter().getCount() - 2);
 
 		list.performItemClick(null, 1, 1);
@@ -165,8 +162,7 @@ public class CaipuTest extends AppTest {
 		AbPullListView list = (AbPullListView) fragmentIn(detail, R.id.mamaweidao_caipu_shiping).getView()
 				.findViewById(R.id.shipinglistview);
 		assertEquals(3, list.getAdapter().getCount() - 2);
-		list.getFooterView().performClick();
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+		loadMore(list);
 		List<String> names = texts(list, R.id.caipuname);
 		assertEquals(4, names.size());
 		assertEquals("[麻辣下饭菜, 家常川菜三道, 冬日暖胃菜, 寻味老重庆：火锅的前世今生]", names.toString());
@@ -177,22 +173,22 @@ public class CaipuTest extends AppTest {
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		list.performItemClick(null, 1, 1);
-		follow(detail, ProgramDetailsActivity.class);
+		opened(detail, ProgramDetailsActivity.class);
 		assertEquals(DataSource.toDataSource(video), shadowOf(FlyApplication.mediaPlayer).getDataSource());
 	}
 
 	@Test
 	public void signUpStoresTheEntryAndSharesIt() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		FirstActivity home = home();
 		logIn("13800000001", "123456");
 		home.findViewById(R.id.iv3).performClick();
-		MamaWeidao_MamabaomingActivity signUp = follow(home, MamaWeidao_MamabaomingActivity.class);
+		MamaWeidao_MamabaomingActivity signUp = opened(home, MamaWeidao_MamabaomingActivity.class);
 		fillSignUp(signUp);
 		assertEquals("2014-07-05", text(signUp, R.id.baomingcaiping));
 		signUp.findViewById(R.id.rl_click).performClick();
 		idle();
 		assertEquals(1, FoodServer.state().signups.size());
-		Map<?, ?> entry = row(FoodServer.state().signups, 0);
+		Map<?, ?> entry = last(FoodServer.state().signups);
 		assertEquals("[1, 张小花, 13912345678, 2014-07-05, 周末有空]", Arrays.asList(entry.get("uid"), entry.get("name"),
 				entry.get("phone"), entry.get("item_name"), entry.get("message")).toString());
 
@@ -269,7 +265,7 @@ public class CaipuTest extends AppTest {
 		row.findViewById(R.id.linearlayout_shoucang).performClick();
 		idle();
 		assertEquals("96 39", text(row, R.id.radioButton2_zan) + " " + text(row, R.id.radioButton2_shoucang));
-		assertEquals("96 39", row(FoodServer.state().recipes, 2).get("heart") + " " + row(FoodServer.state().recipes, 2).get("collection"));
+		assertEquals("96 39", record(FoodServer.state().recipes, "3").get("heart") + " " + record(FoodServer.state().recipes, "3").get("collection"));
 		row.findViewById(R.id.linearlayout_zan).performClick();
 		assertEquals("已经赞过！", ShadowToast.getTextOfLatestToast());
 		row.findViewById(R.id.linearlayout_shoucang).performClick();
@@ -278,10 +274,6 @@ public class CaipuTest extends AppTest {
 
 	@Test
 	public void loggedOutLikeCollectCommentAndSignUpOpenLogin() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		home.findViewById(R.id.iv3).performClick();
-		next(home, LoginActivity.class);
-
 		Mamaweidao_CaipuxiangqingActivity detail = openDetail("3");
 		for (int id : new int[] { R.id.linearlayout_zan, R.id.linearlayout_shoucang }) {
 			detail.findViewById(id).performClick();
@@ -302,12 +294,12 @@ public class CaipuTest extends AppTest {
 
 		// the recipe home's banner opens the form; sending it asks for login
 		fragmentIn(caipu, R.id.mamaweidao_content).getView().findViewById(R.id.mamaweidao_mamabaoming).performClick();
-		MamaWeidao_MamabaomingActivity signUp = follow(caipu, MamaWeidao_MamabaomingActivity.class);
+		MamaWeidao_MamabaomingActivity signUp = opened(caipu, MamaWeidao_MamabaomingActivity.class);
 		fillSignUp(signUp);
 		signUp.findViewById(R.id.rl_click).performClick();
 		next(signUp, LoginActivity.class);
 
-		assertEquals("95 38", row(FoodServer.state().recipes, 2).get("heart") + " " + row(FoodServer.state().recipes, 2).get("collection"));
+		assertEquals("95 38", record(FoodServer.state().recipes, "3").get("heart") + " " + record(FoodServer.state().recipes, "3").get("collection"));
 		assertEquals(14, FoodServer.state().comments.size());
 		assertTrue(FoodServer.state().signups.isEmpty());
 	}
@@ -333,11 +325,6 @@ public class CaipuTest extends AppTest {
 	}
 
 	// ---- helpers
-
-	/** A server record (the server's classes are outside the sandbox: read as a Map). */
-	private static Map<?, ?> row(List<?> records, int i) {
-		return (Map<?, ?>) records.get(i);
-	}
 
 	/** The search pane (the title bar's right button), with a search for the key sent. */
 	private static View openSearch(Mamaweidao_Activity caipu, String key) {
@@ -368,9 +355,9 @@ public class CaipuTest extends AppTest {
 	}
 
 	private static Mamaweidao_Activity openRecipes() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		FirstActivity home = home();
 		home.findViewById(R.id.rl_id).performClick();
-		return follow(home, Mamaweidao_Activity.class);
+		return opened(home, Mamaweidao_Activity.class);
 	}
 
 	private static Mamaweidao_CaipuxiangqingActivity openDetail(String id) {
@@ -380,21 +367,11 @@ public class CaipuTest extends AppTest {
 		return a;
 	}
 
-	private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		T a = Robolectric.buildActivity(cls, next(from, cls)).setup().get();
-		idle();
-		return a;
-	}
-
 	private static Intent next(Activity from, Class<?> cls) {
 		idle();
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), next.getComponent().getClassName());
 		return next;
-	}
-
-	private static Fragment fragmentIn(Activity a, int container) {
-		return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(container);
 	}
 
 	private static AdapterView<?> grid(Activity a, int container) {
@@ -412,14 +389,6 @@ public class CaipuTest extends AppTest {
 	/** A row of a pull list (its header is row 0). */
 	private static View rowIn(AdapterView<?> v, int i) {
 		return v.getAdapter().getView(i + 1, null, v);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The texts the rows show under the id (a pull list's header and footer skipped). */

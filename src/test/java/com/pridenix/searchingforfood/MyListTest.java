@@ -16,7 +16,6 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullListView;
 import com.pridenix.searchingforfood.activity.FirstActivity;
@@ -224,25 +223,11 @@ public class MyListTest extends AppTest {
 		assertEquals(View.GONE, row(recipeComments, 0).findViewById(R.id.rate_bar).getVisibility());
 	}
 
-	private static FirstActivity home() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		idle();
-		return home;
-	}
-
 	private static Mamaweidao_CaipuxiangqingActivity recipe(String id) {
 		Mamaweidao_CaipuxiangqingActivity recipe = Robolectric.buildActivity(Mamaweidao_CaipuxiangqingActivity.class,
 				new Intent().putExtra("id", id)).setup().get();
 		idle();
 		return recipe;
-	}
-
-	private static <T extends Activity> T opened(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		T a = Robolectric.buildActivity(type, next).setup().get();
-		idle();
-		return a;
 	}
 
 	private static ListView restaurants(MyCollectAndCaiPuActivity my) {
@@ -263,10 +248,6 @@ public class MyListTest extends AppTest {
 	/** The i-th data row the list shows (after its header row). */
 	private static View row(ListView list, int i) {
 		return list.getChildAt(1 + i - list.getFirstVisiblePosition());
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static List<String> names(ListView list, int id) {

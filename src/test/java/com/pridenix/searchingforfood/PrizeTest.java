@@ -212,12 +212,6 @@ public class PrizeTest extends AppTest {
 
 	// ---- helpers
 
-	private static FirstActivity home() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		idle();
-		return home;
-	}
-
 	/** The home screen's gift button → the wheel screen, with its first page and face loaded. */
 	private ChouJiangActivity openWheel(FirstActivity home) {
 		home.findViewById(R.id.lihe_img_btn).performClick();
@@ -265,10 +259,6 @@ public class PrizeTest extends AppTest {
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> lottery() throws Exception {
 		return (Map<String, Object>) State.class.getField("lottery").get(FoodServer.state());
-	}
-
-	private static Map<?, ?> last(List<?> rows) {
-		return (Map<?, ?>) rows.get(rows.size() - 1);
 	}
 
 	private static void serverDay(String day) {

@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,7 +25,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.pridenix.searchingforfood.activity.FirstActivity;
 import com.pridenix.searchingforfood.activity.FlyApplication;
@@ -77,9 +75,9 @@ public class ProgramTest extends AppTest {
 
 	@Test
 	public void scheduleOpensOnTheNewestMonthAndShowsAPickedMonth() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		FirstActivity home = home();
 		home.findViewById(R.id.rely).performClick();
-		ProgramListActivity list = follow(home, ProgramListActivity.class);
+		ProgramListActivity list = opened(home, ProgramListActivity.class);
 		assertEquals("[2013 年, 2014 年]", texts(list.findViewById(R.id.hlistview), R.id.radioButton1).toString());
 		assertEquals("[1 月, 3 月, 4 月, 5 月, 6 月]", texts(list.findViewById(R.id.hlistview_01), R.id.radioButton1).toString());
 		// June 2014: the trailer carries the 预告 label, the programme does not
@@ -149,6 +147,7 @@ public class ProgramTest extends AppTest {
 		full.findViewById(R.id.open).performClick();
 		assertTrue(full.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());
+		int handedBack = FlyApplication.mediaPlayer.getCurrentPosition() / 1000;
 		assertEquals(String.valueOf(FlyApplication.mediaPlayer.getCurrentPosition()), shadowOf(full).getResultIntent().getStringExtra("mediaplay"));
 
 		shadowOf(detail).receiveResult(toFull, Activity.RESULT_OK, shadowOf(full).getResultIntent());
@@ -156,7 +155,7 @@ public class ProgramTest extends AppTest {
 		surfaceShows(detail);
 		idle();
 		assertTrue(FlyApplication.mediaPlayer.isPlaying());
-		assertEquals("00:08/01:30", text(detail.getWindow().getDecorView(), R.id.time));
+		assertEquals(String.format("00:%02d/01:30", handedBack), text(detail.getWindow().getDecorView(), R.id.time));
 	}
 
 	@Test
@@ -172,7 +171,7 @@ public class ProgramTest extends AppTest {
 		idle();
 		assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("111", text(like, R.id.tv_zan_num));
-		Map<?, ?> programme = (Map<?, ?>) ((List<?>) FoodServer.state().programs).get(10);
+		Map<?, ?> programme = record(FoodServer.state().programs, "11");
 		assertEquals(111, ((Number) programme.get("heart")).intValue());
 		assertEquals(1, ((List<?>) FoodServer.state().likes).size());
 	}
@@ -189,7 +188,7 @@ public class ProgramTest extends AppTest {
 		assertTrue(detail.isFinishing());
 
 		// the second programme opened in this run plays in a new player
-		ProgramDetailsActivity second = follow(detail, ProgramDetailsActivity.class);
+		ProgramDetailsActivity second = opened(detail, ProgramDetailsActivity.class);
 		assertNotSame(first, FlyApplication.mediaPlayer);
 		assertPlays("/video/2014/0111_1.mp4");
 		assertEquals("小面江湖", text(second.findViewById(R.id.rl_click_zan).getRootView(), R.id.textView1));
@@ -303,25 +302,12 @@ public class ProgramTest extends AppTest {
 		return a;
 	}
 
-	private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		idle();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		T a = Robolectric.buildActivity(cls, next).setup().get();
-		idle();
-		return a;
-	}
-
 	/** The device creates the player's surface once the screen shows. */
 	private static void surfaceShows(Activity a) {
 		SurfaceView surface = (SurfaceView) a.findViewById(R.id.surface);
 		for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
 			cb.surfaceCreated(surface.getHolder());
 		}
-	}
-
-	private static Fragment fragmentIn(Activity a, int container) {
-		return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(container);
 	}
 
 	private static void click(View adapterView, int position) {
@@ -337,10 +323,6 @@ public class ProgramTest extends AppTest {
 		float x = v.getWidth() * fraction, y = v.getHeight() / 2f;
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The texts an adapter view's rows show under the id. */

@@ -56,22 +56,9 @@ import foodserver.FoodServer;
 /** Restaurants: lists, search, like and collect, detail, map, branches, reviews, videos, share. */
 public class ShifuTest extends AppTest {
 
-	/** The screen started last, built as the system would. */
-	private static <T extends Activity> T opened(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		T a = Robolectric.buildActivity(type, next).setup().get();
-		idle();
-		return a;
-	}
-
 	private static String started(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static AbPullListView list(View root) {
@@ -89,7 +76,7 @@ public class ShifuTest extends AppTest {
 		ListView l = list(root);
 		List<String> out = new ArrayList<String>();
 		for (int i = 1; l.isShown() && i < l.getAdapter().getCount() - 1; i++) {
-			out.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString());
+			out.add(text(l.getAdapter().getView(i, null, l), id));
 		}
 		return out;
 	}
@@ -111,12 +98,6 @@ public class ShifuTest extends AppTest {
 	private static void more(View root) {
 		list(root).getFooterView().performClick();
 		idle();
-	}
-
-	private static FirstActivity home() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		idle();
-		return home;
 	}
 
 	/** The home search: the restaurant screen with what it found. */
@@ -153,19 +134,8 @@ public class ShifuTest extends AppTest {
 		idle();
 	}
 
-	/** The server's record of a restaurant (the server's classes are outside the sandbox: read it as a map). */
-	@SuppressWarnings("unchecked")
 	private static Map<String, Object> restaurant(String id) {
-		for (Object r : (List<?>) FoodServer.state().restaurants) {
-			if (id.equals(((Map<String, Object>) r).get("id"))) {
-				return (Map<String, Object>) r;
-			}
-		}
-		return null;
-	}
-
-	private static Object last(List<?> records) {
-		return records.get(records.size() - 1);
+		return record(FoodServer.state().restaurants, id);
 	}
 
 	@Test
@@ -227,7 +197,7 @@ public class ShifuTest extends AppTest {
 		r.findViewById(R.id.linearlayout_zan).performClick();
 		idle();
 		assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("151", ((TextView) r.findViewById(R.id.radioButton2)).getText().toString());
+		assertEquals("151", text(r, R.id.radioButton2));
 
 		r.findViewById(R.id.linearlayout_shifu).performClick();
 		ShifuXiangqingActivity d = opened(s, ShifuXiangqingActivity.class);
@@ -344,7 +314,7 @@ public class ShifuTest extends AppTest {
 		idle();
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(w.isFinishing());
-		Map<?, ?> saved = (Map<?, ?>) last(FoodServer.state().reviews);
+		Map<?, ?> saved = last(FoodServer.state().reviews);
 		assertEquals(Arrays.asList("1", "4", "5", "90"), Arrays.asList(saved.get("shifu_id"), saved.get("wuxing"),
 				saved.get("flavour"), saved.get("dp_rj")));
 		assertEquals("锅底香 100% 推荐", URLDecoder.decode(URLDecoder.decode((String) saved.get("content"), "UTF-8"), "UTF-8"));

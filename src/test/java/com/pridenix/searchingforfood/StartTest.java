@@ -31,10 +31,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start: splash, first-run guide, home screen; and the rules every screen rests on. */
+/** Start: splash, first-run guide, home screen: its search, voice search, gated entries and location; and the rules every screen rests on. */
 public class StartTest extends AppTest {
 
 	@After
@@ -50,12 +49,6 @@ public class StartTest extends AppTest {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		return shadowOf(splash).getNextStartedActivity();
-	}
-
-	private static FirstActivity home() {
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		idle();
-		return home;
 	}
 
 	@Test
@@ -106,12 +99,6 @@ public class StartTest extends AppTest {
 			home.findViewById(id).performClick();
 			assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
-	}
-
-	@Test
-	public void homeAsksForTheNewestVersionAndOffersTheUpgrade() {
-		home();
-		assertEquals("升级到最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullListView;
 import com.baidu.mapapi.map.MapView;
@@ -49,21 +48,12 @@ import foodserver.FoodServer;
 /** Deals: city, filters and search, the list, a deal's detail and code, the map, saving a picture. */
 public class YouhuiTest extends AppTest {
 
-	private static <T extends Activity> T opened(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		T a = Robolectric.buildActivity(type, next).setup().get();
-		idle();
-		return a;
-	}
-
 	private ActivityController<YouHuiHuodongActivity> screen;
 
 	/** Home → 优惠 (the first run saved 重庆市 as the city). */
 	private YouHuiHuodongActivity deals() {
 		SharedPreferenceUtil.saveString(RuntimeEnvironment.getApplication(), SplashActivity.CITY_NAME, "重庆市");
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		idle();
+		FirstActivity home = home();
 		home.findViewById(R.id.iv5).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(YouHuiHuodongActivity.class.getName(), next.getComponent().getClassName());
@@ -80,15 +70,8 @@ public class YouhuiTest extends AppTest {
 		}
 	}
 
-	/** A deal the backend replacement holds (its records are maps outside the sandbox). */
-	@SuppressWarnings("unchecked")
 	private static Map<String, Object> deal(String id) {
-		for (Object d : FoodServer.state().deals) {
-			if (id.equals(((Map<String, Object>) d).get("id"))) {
-				return (Map<String, Object>) d;
-			}
-		}
-		return null;
+		return record(FoodServer.state().deals, id);
 	}
 
 	/** The texts a list's rows show (header and footer left out). */
@@ -98,7 +81,7 @@ public class YouhuiTest extends AppTest {
 		int head = l instanceof ListView ? ((ListView) l).getHeaderViewsCount() : 0;
 		int end = l.getAdapter().getCount() - (l instanceof ListView ? ((ListView) l).getFooterViewsCount() : 0);
 		for (int i = head; i < end; i++) {
-			out.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(text)).getText().toString());
+			out.add(text(l.getAdapter().getView(i, null, l), text));
 		}
 		return out;
 	}
@@ -134,10 +117,6 @@ public class YouhuiTest extends AppTest {
 	private static void tap(YouHuiHuodongActivity a, int i) {
 		list(a).performItemClick(null, i + 1, i + 1);
 		idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** A tap at the map's centre. */
@@ -262,8 +241,8 @@ public class YouhuiTest extends AppTest {
 		YouhuiMapModelActivity m = opened(a, YouhuiMapModelActivity.class);
 		MapView map = (MapView) m.findViewById(R.id.bmapsView);
 		tapCentre(map);
-		assertEquals("老灶火锅50元代金券", ((TextView) map.findViewById(R.id.text1)).getText().toString());
-		assertEquals("渝中区民族路88号", ((TextView) map.findViewById(R.id.text10)).getText().toString());
+		assertEquals("老灶火锅50元代金券", text(map, R.id.text1));
+		assertEquals("渝中区民族路88号", text(map, R.id.text10));
 		map.getChildAt(map.getChildCount() - 1).performClick();
 		YouhuiXiangqingActivity d = opened(m, YouhuiXiangqingActivity.class);
 		assertEquals("老灶火锅50元代金券", text(d, R.id.tv10));

@@ -1,13 +1,12 @@
 // Stand-in for AndBase's AbPullGridView (a small working replacement): a GridView between a header row
-// (AbListViewHeader) and a footer row (AbListViewFooter), with AbPullListView's contract: a downward
-// drag past a threshold at the top calls onRefresh; a scroll that ends with the last cell visible, or a
-// tap on the footer, calls onLoadMore; each once at a time, until stopRefresh / stopLoadMore.
+// (AbListViewHeader) and a footer row (AbListViewFooter), with AbPullListView's load-more contract: a
+// scroll that ends with the last cell visible, or a tap on the footer, calls onLoadMore, once at a time
+// until stopLoadMore. Its one caller turns pull-down refresh off, so the grid has none.
 // The grid takes android:numColumns from the layout (2 when absent).
 package com.ab.view.pullview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -21,14 +20,8 @@ public class AbPullGridView extends LinearLayout {
 	private final GridView mGridView;
 	private final AbListViewFooter mFooterView;
 	private AbOnListViewListener mListViewListener;
-	private boolean mEnablePullRefresh = true;
-	private boolean mRefreshing;
 	private boolean mLoading;
 	private int mScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
-
-	public AbPullGridView(Context context) {
-		this(context, null);
-	}
 
 	public AbPullGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -45,17 +38,6 @@ public class AbPullGridView extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				startLoadMore();
-			}
-		});
-		mGridView.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent ev) {
-				boolean atTop = mGridView.getFirstVisiblePosition() == 0
-						&& (mGridView.getChildCount() == 0 || mGridView.getChildAt(0).getTop() >= 0);
-				if (mEnablePullRefresh && !mRefreshing && mHeaderView.trackPull(ev, atTop)) {
-					startRefresh();
-				}
-				return false;
 			}
 		});
 		mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -96,26 +78,13 @@ public class AbPullGridView extends LinearLayout {
 		mListViewListener = listener;
 	}
 
+	/** Accepted: the grid has no pull-down refresh. */
 	public void setPullRefreshEnable(boolean enable) {
-		mEnablePullRefresh = enable;
-	}
-
-	public void stopRefresh() {
-		mRefreshing = false;
-		mHeaderView.setRefreshing(false);
 	}
 
 	public void stopLoadMore() {
 		mLoading = false;
 		mFooterView.setLoading(false);
-	}
-
-	private void startRefresh() {
-		if (mListViewListener != null) {
-			mRefreshing = true;
-			mHeaderView.setRefreshing(true);
-			mListViewListener.onRefresh();
-		}
 	}
 
 	private void startLoadMore() {

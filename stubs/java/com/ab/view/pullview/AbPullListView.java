@@ -23,17 +23,8 @@ public class AbPullListView extends ListView {
 	private boolean mLoading;
 	private int mScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
-	public AbPullListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public AbPullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
 		mHeaderView = new AbListViewHeader(context);
 		addHeaderView(mHeaderView, null, false);
 		mFooterView = new AbListViewFooter(context);

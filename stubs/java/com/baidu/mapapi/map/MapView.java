@@ -18,13 +18,7 @@ import java.util.List;
 public class MapView extends FrameLayout {
 	private final MapController controller = new MapController(this);
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
-	private boolean builtInZoomControls;
 	private float downX, downY;
-
-	public MapView(Context context) {
-		super(context);
-		setBackgroundColor(0xFFE9E5DC);
-	}
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,8 +37,8 @@ public class MapView extends FrameLayout {
 		invalidate();
 	}
 
+	/** Accepted: the stand-in draws no zoom controls. */
 	public void setBuiltInZoomControls(boolean on) {
-		builtInZoomControls = on;
 	}
 
 	/** Degrees per pixel at the current zoom (256 px tiles, 2^zoom of them round the world). */

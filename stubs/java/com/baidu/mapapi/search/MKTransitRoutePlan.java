@@ -13,16 +13,8 @@ public class MKTransitRoutePlan {
 		this.lines = lines;
 	}
 
-	public int getNumRoute() {
-		return routes.size();
-	}
-
 	public MKRoute getRoute(int index) {
 		return routes.get(index);
-	}
-
-	public int getNumLines() {
-		return lines.size();
 	}
 
 	public MKLine getLine(int index) {

@@ -14,12 +14,8 @@ import com.iflytek.cloud.speech.RecognizerResult;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RecognizerDialog extends Dialog {
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Map<String, String> parameters = new HashMap<String, String>();
 	private RecognizerDialogListener listener;
 
 	public RecognizerDialog(Context context) {
@@ -34,8 +30,8 @@ public class RecognizerDialog extends Dialog {
 		this.listener = listener;
 	}
 
+	/** Accepted: the stand-in's answer does not depend on the dictation settings. */
 	public void setParameter(String key, String value) {
-		parameters.put(key, value);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 // Stand-in for the Umeng Social SDK 3.x UMSocialService (a share and sign-in service, not rebuilt): it
-// answers as the service does for requests that go through: a share is counted on the entity and
-// reported with status 200, a removed authorisation with 200. onStart comes at once, onComplete later
-// on the main thread.
+// answers as the service does for requests that go through: a share of the entity's content and a
+// removed authorisation are reported with status 200. onStart comes at once, onComplete later on the
+// main thread.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -35,7 +35,6 @@ public class UMSocialService {
 	}
 
 	public void postShare(Context context, final SHARE_MEDIA platform, final SocializeListeners.SnsPostListener listener) {
-		entity.incrementShareCount();
 		if (listener == null) {
 			return;
 		}

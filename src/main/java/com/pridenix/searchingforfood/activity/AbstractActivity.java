@@ -58,7 +58,6 @@ public abstract class AbstractActivity extends FragmentActivity {
 		FlyApplication.memeberList.add(this);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		FlyApplication.widthPixels = dm.widthPixels;
-		FlyApplication.hightPixels = dm.heightPixels;
 
 		super.setContentView(R.layout.template);
 		mainBody = (LinearLayout) findViewById(R.id.view_mainBody);

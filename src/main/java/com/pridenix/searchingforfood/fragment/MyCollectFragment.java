@@ -129,8 +129,6 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 						flag01 = true;
 						onLoad();
 					}
-					// Keeps the reference passed to the adapter, because deleteItem removes rows
-					// from this list.
 					list = result.getJson();
 					mAdapter.setResult(list);
 					mAdapter.notifyDataSetChanged();

@@ -16,19 +16,17 @@ public class NetWorkUtil {
 
 	/**
 	 * 读取当前网络状态，更新 NO_NETWORK 和 ONLYWAP
-	 * @return 网络类型（ConnectivityManager.TYPE_*），没有网络时为 -1
 	 */
-	public static int getNetWorkInfoType(Context context) {
+	public static void getNetWorkInfoType(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		if (info == null || !info.isConnected()) {
 			NO_NETWORK = true;
 			ONLYWAP = false;
-			return -1;
+			return;
 		}
 		NO_NETWORK = false;
 		ONLYWAP = info.getType() == ConnectivityManager.TYPE_WIFI;
-		return info.getType();
 	}
 }
