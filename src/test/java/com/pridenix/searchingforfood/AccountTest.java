@@ -226,13 +226,15 @@ public class AccountTest extends AppTest {
 		Intent dial = shadowOf(centre).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:400-000-0000", dial.getDataString());
-		// clearing the cache is a 3 s wait on a thread
+		// clearing the cache deletes the saved server replies on a thread, then waits 3 s
+		assertTrue(centre.getCacheDir().list().length > 0);
 		click(centre, R.id.l6);
 		for (int i = 0; i < 60 && !"清除完成".equals(toast()); i++) {
 			Thread.sleep(100);
 			idle();
 		}
 		assertEquals("清除完成", toast());
+		assertEquals(0, centre.getCacheDir().list().length);
 		click(centre, R.id.btn);
 		clickDialog(R.id.surerela);
 		assertFalse(FlyApplication.IS_LOGIN);

@@ -137,6 +137,8 @@ public class CaipuTest extends AppTest {
 		View pane = fragmentIn(detail, R.id.mamaweidao_caipu_pinglun).getView();
 		AdapterView<?> list = (AdapterView<?>) pane.findViewById(R.id.pinglunlistview);
 		assertEquals(5, list.getAdapter().getCount() - 2);
+		loadMore((AbPullListView) list);
+		assertEquals(7, list.getAdapter().getCount() - 2);
 		String words = "100% 好吃+下饭 & 再来";
 		((EditText) pane.findViewById(R.id.xiepl)).setText(words);
 		pane.findViewById(R.id.rl_click).performClick();
@@ -148,7 +150,7 @@ public class CaipuTest extends AppTest {
 		assertEquals("138****0001", texts(list, R.id.name).get(0));
 		assertEquals("", text(pane, R.id.xiepl));
 
-		loadMore((AbPullListView) list);
+		loadMore((AbPullListView) list); // on from the five rows the reload holds
 		assertEquals(8, list.getAdapter().getCount() - 2);
 
 		list.performItemClick(null, 1, 1);

@@ -83,6 +83,7 @@ public class PrizeTest extends AppTest {
 		idle();
 		assertEquals(6, list.getAdapter().getCount() - 2);
 		assertEquals("138****0002 精美餐具套装 三等奖", row(list, 6, R.id.tv, R.id.tv1, R.id.tv2));
+		assertTrue(wheelOf(wheel).isEnabled()); // a further page leaves the wheel as it was
 	}
 
 	@Test
@@ -99,6 +100,10 @@ public class PrizeTest extends AppTest {
 		assertEquals("1", draw.get("uid"));
 		assertEquals("", draw.get("prize_id"));
 		assertEquals(6, FoodServer.state().wins.size());
+
+		ShadowDialog.getLatestDialog().findViewById(R.id.back_btn).performClick();
+		tapCentre(wheel); // the wheel takes taps again once the draw has ended
+		assertEquals("您已经抽过奖了，明天再来！", text(ShadowDialog.getLatestDialog(), R.id.message));
 	}
 
 	@Test

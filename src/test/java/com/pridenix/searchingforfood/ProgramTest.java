@@ -119,8 +119,12 @@ public class ProgramTest extends AppTest {
 		idle();
 		assertTrue(String.valueOf(player.getCurrentPosition()), Math.abs(player.getCurrentPosition() - 45000) < 5000);
 
+		// the second episode, of 60 s, shows its own length
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video("/video/2014/0614_2.mp4")), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		click(detail.findViewById(R.id.hlistview), 1);
 		assertPlays("/video/2014/0614_2.mp4");
+		assertEquals(60000, ((SeekBar) detail.findViewById(R.id.seekBar1)).getMax());
+		assertTrue(text(detail.getWindow().getDecorView(), R.id.time).endsWith("/01:00"));
 		click(detail.findViewById(R.id.hlistview), 1);
 		assertEquals("当前视频正在播放!", ShadowToast.getTextOfLatestToast());
 	}

@@ -303,26 +303,34 @@ public class ShifuTest extends AppTest {
 		logIn("13800000004", "laotao1");
 		ShifuXiangqingActivity d = detail(home, "毛肚");
 		reviews(d);
-		d.findViewById(R.id.write_dianping).performClick();
-		ShadowActivity.IntentForResult asked = shadowOf(d).peekNextStartedActivityForResult();
-		WriteDianpingActivity w = opened(d, WriteDianpingActivity.class);
-		((RatingBar) w.findViewById(R.id.rate_bar)).setRating(4);
-		((SeekBar) w.findViewById(R.id.ctrl_skbProgress)).setProgress(5);
-		((EditText) w.findViewById(R.id.editText1)).setText("锅底香 100% 推荐");
-		((EditText) w.findViewById(R.id.editText2)).setText("90");
-		w.findViewById(R.id.tijiao_btn).performClick();
-		idle();
+		WriteDianpingActivity w = writeReview(d, "锅底香 100% 推荐");
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(w.isFinishing());
 		Map<?, ?> saved = last(FoodServer.state().reviews);
 		assertEquals(Arrays.asList("1", "4", "5", "90"), Arrays.asList(saved.get("shifu_id"), saved.get("wuxing"),
 				saved.get("flavour"), saved.get("dp_rj")));
 		assertEquals("锅底香 100% 推荐", URLDecoder.decode(URLDecoder.decode((String) saved.get("content"), "UTF-8"), "UTF-8"));
-
-		shadowOf(d).receiveResult(asked.intent, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
-		idle();
 		assertEquals("精彩点评(5)", text(d, R.id.radioButton2));
 		assertEquals("锅底香 100% 推荐", texts(d.findViewById(R.id.framelayout04), R.id.text1).get(0));
+
+		writeReview(d, "第二回还是香");
+		assertEquals("精彩点评(6)", text(d, R.id.radioButton2)); // each review written adds one
+	}
+
+	/** The detail's 写点评 → the form, 4 stars, flavour 5, 90 a head and the text, sent; its result handed back. */
+	private static WriteDianpingActivity writeReview(ShifuXiangqingActivity d, String content) {
+		d.findViewById(R.id.write_dianping).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(d).peekNextStartedActivityForResult();
+		WriteDianpingActivity w = opened(d, WriteDianpingActivity.class);
+		((RatingBar) w.findViewById(R.id.rate_bar)).setRating(4);
+		((SeekBar) w.findViewById(R.id.ctrl_skbProgress)).setProgress(5);
+		((EditText) w.findViewById(R.id.editText1)).setText(content);
+		((EditText) w.findViewById(R.id.editText2)).setText("90");
+		w.findViewById(R.id.tijiao_btn).performClick();
+		idle();
+		shadowOf(d).receiveResult(asked.intent, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
+		idle();
+		return w;
 	}
 
 	@Test

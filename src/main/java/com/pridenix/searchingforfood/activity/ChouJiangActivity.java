@@ -165,8 +165,10 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 	private boolean flag2 = true;
 	
 	private void loadDataInfo(final int startIndex,final int type,boolean isShow) {
-		// The wheel stays disabled until loadPhoto succeeds in decoding the remote image.
-		claert.setEnabled(false);
+		// The wheel stays disabled until loadPhoto succeeds in decoding the remote image of the
+		// first page.
+		if(type==0)
+			claert.setEnabled(false);
 		new  ItktOtherAsyncTask<Void, Void, WinningInformationVo>(isShow) {
 			@Override
 			public WinningInformationVo before(Void... params) throws Exception {
@@ -363,14 +365,15 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 	private WinningInformationVo re;
 	private Handler mhandler;
 	/**
-	 * Runs after the spin: it re-enables navigation, then shows either the no-prize dialog (zhong
-	 * "2") or the prize dialog (zhong "3").
+	 * Runs after the spin: it re-enables navigation and the wheel, then shows either the no-prize
+	 * dialog (zhong "2") or the prize dialog (zhong "3").
 	 */
 	private void complete(){
 		templateButtonLeft.setClickable(true);
 		templateButtonLeft.setFocusable(true);
 		menu_btn.setClickable(true);
 		menu_btn.setFocusable(true);
+		claert.setEnabled(true);
 		isback = true;
 		String zhong = re.getJson().getZhong();
 		if("2".equals(zhong)){

@@ -26,6 +26,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
 import net.tsz.afinal.FinalBitmap;
+import java.io.File;
 
 /**
  * 个人中心类
@@ -171,8 +172,11 @@ public class MyCenterActivity extends AbstractActivity implements IBase {
 				
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
-						// The cache clear is only a three second sleep (calculate(3) sleeps 3000
-						// ms), run off the UI thread so the screen does not freeze.
+						// Deletes the files of the app's cache directory, where FileLocalCache
+						// saves the server's replies, then waits three seconds (calculate(3)
+						// sleeps 3000 ms), off the UI thread so the screen does not freeze.
+						for (File file : getCacheDir().listFiles())
+							file.delete();
 						MyCenterActivity.this.calculate(3);
 						Message m = new Message();
 						// arg1 = 1 marks "clear finished". The handler ignores any other value.

@@ -146,10 +146,10 @@ public class ShifuXiangqingActivity extends AbstractActivity implements IBase {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(UPDATECOMMENTNUM_ACTION)) {
-				// This shows the last loaded count plus one, and it does not store the new count.
-				// Two broadcasts therefore both show count+1. The list field is null until getImg
-				// succeeds.
-				radioButton2.setText("精彩点评(" + (Integer.parseInt(list.getCountdp()) + 1) + ")");
+				// Stores and shows the count plus one, so each review written adds one. The list
+				// field is null until getImg succeeds.
+				list.setCountdp((Integer.parseInt(list.getCountdp()) + 1) + "");
+				radioButton2.setText("精彩点评(" + list.getCountdp() + ")");
 			}
 		}
 	}

@@ -140,6 +140,8 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 				// and the message is shown.
 				if(result.getComments()!=null){
 				list=result.getComments();
+				// Load more goes on from what the reloaded list holds.
+				num=list.size();
 				adapter.notifyDataSetChanged();
 				ListViewUtils.setListViewHeightBasedOnChildren(mListView);
 				if(list.size()>0){
@@ -172,7 +174,7 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 
 	/**
 	 * pageNum is passed through as num, which starts at 5 and grows by 5 after each page that
-	 * returns rows, e.g. 5, 10, 15.
+	 * returns rows, e.g. 5, 10, 15; a reload after writing sets it to the rows reloaded.
 	 */
 	private void getData(final int pageNum){
 		new MyAsyncTask<Void, Void, PingLunsMore>(context,false,false) {

@@ -139,6 +139,8 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 				
 				@Override
 				public void onPrepared(MediaPlayer mp) {
+					// Drops the last episode's cached length, so this one shows its own.
+					mDuration = -1;
 					initTimeAndBar();
 					isPrepare=true;
 					FlyApplication.mediaPlayer.start();
@@ -266,7 +268,8 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 	public int getDuration() {
 
 		// This only checks that a player object exists, not that it is prepared. The first
-		// positive duration is cached in mDuration, and -1 is returned when there is no player.
+		// positive duration is cached in mDuration until the next episode is prepared, and -1 is
+		// returned when there is no player.
 		if (isInPlaybackState()) {
 			if (mDuration > 0) {
 				return mDuration;
@@ -383,7 +386,7 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 		Log.e("onCompletion", "总时长："+duration);
 		seek.setMax(duration);
 		// The same split is used for the total, for example 65000 ms gives 01:05. Because
-		// mDuration is cached, the bar max and the total stay fixed once known.
+		// mDuration is cached, the bar max and the total stay fixed until the next episode.
 		duration=duration/1000;//将毫秒换算成秒
 		allMinute = (int) duration / 60;
 		allHour = allMinute / 60;
