@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import foodserver.FoodServer;
@@ -315,6 +317,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void upgradeFromHomeDownloadsAndOffersTheInstall() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with a memory card
 		FirstActivity home = home();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("升级到最新版本", shadowOf(ask).getTitle());
@@ -331,6 +334,8 @@ public class AccountTest extends AppTest {
 		Intent install = shadowOf(vs).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(new File("stubs/server/data/upgrade.apk").length(), new File(install.getData().getPath()).length());
+		// the package waits in the app's own folder, where no other app can swap it
+		assertEquals(vs.getFilesDir(), new File(install.getData().getPath()).getParentFile());
 		NotificationManager nm = (NotificationManager) vs.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(R.layout.update_success_view_1, shadowOf(nm).getNotification(4545).contentView.getLayoutId());
 	}

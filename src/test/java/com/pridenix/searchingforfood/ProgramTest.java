@@ -3,6 +3,7 @@ package com.pridenix.searchingforfood;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -15,6 +16,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import foodserver.FoodServer;
 
@@ -113,6 +117,10 @@ public class ProgramTest extends AppTest {
 		assertFalse(player.isPlaying());
 		detail.findViewById(R.id.play).performClick();
 		assertTrue(player.isPlaying());
+		// playing on, the time keeps one refresh loop (the bar's restart is let through every 800 ms of the wall clock)
+		Thread.sleep(800);
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(1, refreshesQueued(detail));
 
 		// a touch at the middle of the bar moves the video to about 45 s
 		tap(detail.findViewById(R.id.seekBar1), 0.5f);
@@ -125,12 +133,18 @@ public class ProgramTest extends AppTest {
 		assertPlays("/video/2014/0614_2.mp4");
 		assertEquals(60000, ((SeekBar) detail.findViewById(R.id.seekBar1)).getMax());
 		assertTrue(text(detail.getWindow().getDecorView(), R.id.time).endsWith("/01:00"));
+		// only the episode playing is marked, also in a reused row
+		AdapterView<?> strip = (AdapterView<?>) detail.findViewById(R.id.hlistview);
+		assertNull(strip.getAdapter().getView(0, strip.getAdapter().getView(1, null, strip), strip).getBackground());
 		click(detail.findViewById(R.id.hlistview), 1);
 		assertEquals("当前视频正在播放!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void fullScreenTakesOverThePositionAndHandsItBack() {
+		// full screen restored with no player yet and left before its picture shows
+		Robolectric.buildActivity(VideoHActivity.class).setup().pause().stop();
+
 		ActivityController<ProgramDetailsActivity> detailScreen = openFromSchedule(1);
 		ProgramDetailsActivity detail = detailScreen.get();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -148,6 +162,7 @@ public class ProgramTest extends AppTest {
 		((SeekBar) full.findViewById(R.id.seekBar2)).setProgress(7);
 		assertEquals(7, ((AudioManager) full.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, refreshesQueued(full));
 		full.findViewById(R.id.open).performClick();
 		assertTrue(full.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());
@@ -171,6 +186,12 @@ public class ProgramTest extends AppTest {
 		assertFalse(FlyApplication.mediaPlayer.isPlaying());
 
 		logIn("13800000001", "123456");
+		// a like the server fails (HTTP 500) leaves the heart to a later tap
+		var keep = FoodServer.state().likes;
+		FoodServer.state().likes = null;
+		like.performClick();
+		idle();
+		FoodServer.state().likes = keep;
 		like.performClick();
 		idle();
 		assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
@@ -258,6 +279,9 @@ public class ProgramTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.surerela).performClick();
 		idle();
 		assertPlays("/video/2014/0614_3.mp4");
+		// once confirmed, another episode plays at a tap
+		click(detail.findViewById(R.id.hlistview), 0);
+		assertPlays("/video/2014/0614_1.mp4");
 
 		setActiveNetwork(null);
 		detail.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -320,13 +344,23 @@ public class ProgramTest extends AppTest {
 		idle();
 	}
 
-	/** A touch on the bar at a fraction of its width, after the bar's 800 ms (wall clock) throttle. */
-	private static void tap(View v, float fraction) throws InterruptedException {
-		Thread.sleep(800);
+	/** A touch on the bar at a fraction of its width, right after a time refresh (inside the bar's 800 ms throttle). */
+	private static void tap(View v, float fraction) {
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 		long t = SystemClock.uptimeMillis();
 		float x = v.getWidth() * fraction, y = v.getHeight() / 2f;
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** The time refreshes (PROGRESS_CHANGED, 0) the player screen's handler has queued. */
+	private static int refreshesQueued(Activity a) {
+		Handler h = ReflectionHelpers.getField(a, "mHandler");
+		int n = 0;
+		for (Message m = ReflectionHelpers.getField(getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+			n += m.getTarget() == h && m.what == 0 ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** The texts an adapter view's rows show under the id. */

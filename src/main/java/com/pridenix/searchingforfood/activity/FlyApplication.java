@@ -176,8 +176,9 @@ public class FlyApplication extends Application implements Serializable{
 	private static String getLocalMacAddress() {
 		String macSerial = null;
 		String str = "";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 					"busybox ifconfig eth0");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			char[] chars = new char[1024];
@@ -186,12 +187,17 @@ public class FlyApplication extends Application implements Serializable{
 
 			// The MAC is read as the 18 characters that start 7 after "HWaddr" ("HWaddr " is 7
 			// characters). At most 1024 characters of output are read, and any failure, including
-			// a missing marker that leads to a bad substring, yields "Read Exception".
+			// a missing marker, yields "Read Exception".
 			int macBegin = str.indexOf("HWaddr") + 7;
 			int macEnd = macBegin + 18;
-			macSerial = str.substring(macBegin, macEnd);
+			macSerial = macBegin < 7 ? "Read Exception" : str.substring(macBegin, macEnd);
 		} catch (Exception ex) {
 			macSerial = "Read Exception";
+		} finally {
+			// Ends the command and closes its streams.
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return macSerial;
 	}

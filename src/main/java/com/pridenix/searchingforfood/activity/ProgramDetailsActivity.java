@@ -59,7 +59,8 @@ public class ProgramDetailsActivity extends BaseVideoPlayActivity implements IBa
     private AsyncTask<Void, Void, Program_Video_Vo> asynctask;
     /**
      * False when the screen opened on a 2G/3G network. Gallery taps then only record the url, and
-     * playback waits for the dialog's positive button or a tap on the cover image.
+     * playback waits for the dialog's positive button or a tap on the cover image, which set it
+     * back to true.
      */
     private boolean playVideo_flag = true;
     private MyDialog myDialog;
@@ -234,6 +235,7 @@ public class ProgramDetailsActivity extends BaseVideoPlayActivity implements IBa
                         myDialog.show();
                     }
                 } else {
+                    playVideo_flag = true;
                     preMediaplayer();
                     image.setVisibility(View.GONE);
                     linearLayout1.setVisibility(View.VISIBLE);
@@ -327,6 +329,7 @@ public class ProgramDetailsActivity extends BaseVideoPlayActivity implements IBa
 
     @Override
     public void doPositive() {
+        playVideo_flag = true;
         image.setVisibility(View.GONE);
         linearLayout1.setVisibility(View.VISIBLE);
         preMediaplayer();

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -39,10 +38,9 @@ public class VersionService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		
-		if (!VersionUitls.ExistSDCard()) {
-			saveFileStr = getFilesDir().getParent() + File.separator + "files"
-					+ File.separator;
-		}
+		// 安装包只放在应用私有目录中：共享存储上的文件别的应用能换掉
+		saveFileStr = getFilesDir().getParent() + File.separator + "files"
+				+ File.separator;
 		f = new File(saveFileStr);
 		fh = new FinalHttp();
 		if (!f.exists()) {
@@ -55,8 +53,7 @@ public class VersionService extends Service {
 
 	}
 
-	private String saveFileStr = Environment.getExternalStorageDirectory()
-			.getAbsolutePath() + "/";
+	private String saveFileStr;
 	private File f;
 	private FinalHttp fh;
 	private NotificationManager nfm;
@@ -86,9 +83,7 @@ public class VersionService extends Service {
 
 			if (t.exists() && t.isFile()) {
 				Loading_Success_Set_Notification(t);
-				if (!VersionUitls.ExistSDCard()) {
-					VersionUitls.exec(t.toString());
-				}
+				VersionUitls.exec(t.toString());
 				stopSelf();
 				Intent intent = VersionUitls.installApk(t);
 				startActivity(intent);

@@ -80,10 +80,12 @@ public class MyGalleryAdapter extends BaseAdapter implements SpinnerAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		RelativeLayout rl_id = (RelativeLayout) view.findViewById(R.id.rl_id);
-		// The pressed background is only set, never reset, so a recycled view that once held the
-		// flagged position keeps it.
+		// The pressed background is set for the flagged position and cleared for any other, so a
+		// recycled view does not keep it.
 		if (flag == position) {
 			rl_id.setBackgroundResource(R.drawable.img_video_pressed);
+		} else {
+			rl_id.setBackgroundResource(0);
 		}
 		// The image URL is the shared image head prefix followed by the item's relative path.
 		String url = FlyApplication.Img_Head_Url

@@ -77,9 +77,11 @@ public class YearGalleryAdapter extends BaseAdapter {
 		if(year.equals(oloposition)){
 			tv.setTextColor(context.getResources().getColor(R.color.menu_text_color));
 		}
-		// Each call appends, so rblist grows with every redraw and can hold several views for one
-		// position.
-		rblist.add(tv);
+		// rblist holds the latest view of each position, so a redraw replaces the row's old view.
+		while (rblist.size() <= position) {
+			rblist.add(null);
+		}
+		rblist.set(position, tv);
 		return convertView;
 	}
 

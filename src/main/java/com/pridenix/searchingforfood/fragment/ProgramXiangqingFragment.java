@@ -73,6 +73,8 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 	public View onCreateView(android.view.LayoutInflater inflater,
 			android.view.ViewGroup container, Bundle savedInstanceState) {
 		Log.i("ProgramXiangqingFragment", "onCreateView");
+		// The system restores this fragment without newInstance, so the context is taken here too.
+		context = getActivity().getApplicationContext();
 		// Reads the object that newInstance stored under "result"; the fragment must be created
 		// through newInstance.
 		result2 = (Program_Video_Vo) getArguments().getSerializable("result");
@@ -117,11 +119,11 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 			tv_zan_num.setText(heart);
 		}
 		// The adapter is built only once, so a later call to setContent does not replace the
-		// current list.
+		// current list; a new ListView gets that same adapter.
 		if(adapter==null){
 			adapter = new TuiJianAdapter(context, result2.getList());
-			listview.setAdapter(adapter);
 		}
+		listview.setAdapter(adapter);
 	}
 
 	@Override
@@ -199,15 +201,16 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 					    tv_zan_num.setText(Integer.parseInt(tv_zan_num.getText().toString())+1+"");
 					}
 				}else{
-					// On failure flag stays false, so later taps do nothing until the fragment is
-					// recreated.
+					// When the server refuses the like, flag stays false, so later taps do nothing
+					// until the fragment is recreated.
 					Toast.makeText(context, result.getMessage(), 0).show();
 				}
 			}
 
 			@Override
 			public void exception() {
-
+				// The request failed, so the user can tap again.
+				flag = true;
 			}
 
 		}.execute();

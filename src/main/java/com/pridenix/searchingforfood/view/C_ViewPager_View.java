@@ -59,11 +59,22 @@ public class C_ViewPager_View {
 	}
 	private void setAutoViewPager() {
 		if(auto_ViewPager) {
-			//设置viewpager 可以自动滚动 (每隔2秒发个handler)
-			scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-			// The first switch comes 2 seconds after loading and then every 2 seconds. Nothing
-			// here shuts this executor down.
-			scheduledExecutorService.scheduleAtFixedRate(new ViewPageTask(), 2, 2, TimeUnit.SECONDS);
+			// The scheduler runs while the view is in a window: it starts when the view is attached
+			// and is shut down when the view is detached, e.g. when its screen closes.
+			viewPager_view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					//设置viewpager 可以自动滚动 (每隔2秒发个handler)
+					scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+					// The first switch comes 2 seconds after attaching and then every 2 seconds.
+					scheduledExecutorService.scheduleAtFixedRate(new ViewPageTask(), 2, 2, TimeUnit.SECONDS);
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					scheduledExecutorService.shutdown();
+				}
+			});
 		}
 	}
 	private void init(){

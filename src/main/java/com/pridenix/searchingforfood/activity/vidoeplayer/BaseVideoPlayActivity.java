@@ -163,8 +163,9 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 			switch (msg.what) {
 			case PROGRESS_CHANGED:
 				calculationTime();
-				// This reschedules itself every 100 ms until PROGRESS_CHANGED is removed. Each
-				// extra send adds another repeating chain, which makes the updates faster.
+				// This reschedules itself every 100 ms until PROGRESS_CHANGED is removed. Any other
+				// pending send is dropped first, so only one repeating chain runs.
+				removeMessages(PROGRESS_CHANGED);
 				sendEmptyMessageDelayed(PROGRESS_CHANGED, 100);
 				break;
 			case SURFACEISVISIABLE:
@@ -334,15 +335,14 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				long time=System.currentTimeMillis();
-				// This runs at most once per CLICK_INTERVAL (800 ms). Progress values that arrive
-				// inside the window are dropped, so mProgress holds the last accepted user
-				// position, not always the final one.
+				if (fromUser) {   //只记录用户拖动产生的进度
+					mProgress=progress;
+				}
+				// The refresh restart below runs at most once per CLICK_INTERVAL (800 ms); mProgress
+				// above always holds the user's latest position.
 				if (time - lastTimeonProgressChanged >= CLICK_INTERVAL) {
 					lastTimeonProgressChanged=time;
 					   //说明在两次拖动之间的间隔 已经长于 CLICK_INTERVAL 毫秒，可以进行下一次拖动。
-	                if (fromUser) {   //只记录用户拖动产生的进度
-	                	mProgress=progress;
-	                }
 					// This restarts the progress refresh one second later, since
 					// onStartTrackingTouch removed it.
 					mHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 1000);

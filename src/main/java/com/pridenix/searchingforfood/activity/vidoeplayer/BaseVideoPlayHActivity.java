@@ -92,7 +92,8 @@ public class BaseVideoPlayHActivity extends Activity implements View.OnClickList
 					timeVideo.setText(String.format("%02d:%02d", minute,second)+"/"+String.format("%02d:%02d", allMinute,allSecond));
 				}
 				// Reschedules itself every 100 ms; the loop stops only when PROGRESS_CHANGED
-				// messages are removed.
+				// messages are removed. Any other pending send is dropped first, so one loop runs.
+				removeMessages(PROGRESS_CHANGED);
 				sendEmptyMessageDelayed(PROGRESS_CHANGED, 100);
 				break;
 			case SURFACEISVISIABLE:
@@ -244,8 +245,7 @@ public class BaseVideoPlayHActivity extends Activity implements View.OnClickList
 		}
 		// Seek-bar drags are applied only once this state is set.
 		mCurrentState=STATE_PLAY;
-		// Starts the progress loop; calling this again adds another loop, doubling the update
-		// rate.
+		// Starts the progress loop; calling this again still leaves one loop.
 		loading.setVisibility(View.INVISIBLE);
 		mHandler.sendEmptyMessage(PROGRESS_CHANGED);
 	}

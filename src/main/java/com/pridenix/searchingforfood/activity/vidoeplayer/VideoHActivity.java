@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.pridenix.searchingforfood.R;
-import com.pridenix.searchingforfood.activity.FlyApplication;
 
 public class VideoHActivity extends BaseVideoPlayHActivity {
 
@@ -55,11 +54,8 @@ public class VideoHActivity extends BaseVideoPlayHActivity {
 
     @Override
     protected void onStop() {
-        // super.onStop is skipped when there is no player, which Android rejects with an
-        // exception.
-        if (FlyApplication.mediaPlayer != null) {
-            super.onStop();
-        }
+        // super.onStop runs whether or not there is a player; Android rejects a skipped call.
+        super.onStop();
     }
 
     @Override
