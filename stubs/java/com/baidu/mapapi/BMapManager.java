@@ -12,4 +12,8 @@ public class BMapManager {
 	public boolean init(MKGeneralListener listener) {
 		return true;
 	}
+
+	/** Accepted: the stand-in runs no engine to release. */
+	public void destroy() {
+	}
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ab.view.pullview.AbPullListView;
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.pridenix.searchingforfood.activity.CityCheckActivity;
 import com.pridenix.searchingforfood.activity.FirstActivity;
@@ -293,6 +294,47 @@ public class YouhuiTest extends AppTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.framelayout).findViewById(R.id.textView1).getVisibility());
 		a.findViewById(R.id.template_map_ib).performClick();
 		assertEquals("无查询信息， 无法打开地图模式", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aFailedNextPageSaysSoAndLoadsOnTheNextTryAndAnEmptyAnswerKeepsTheList() {
+		YouHuiHuodongActivity a = deals();
+		List<JSONObject> keep = FoodServer.state().deals;
+		FoodServer.state().deals = null; // the server fails the page (HTTP 500)
+		list(a).getFooterView().performClick();
+		idle();
+		assertEquals("加载优惠失败", ShadowToast.getTextOfLatestToast());
+		FoodServer.state().deals = keep;
+		list(a).getFooterView().performClick();
+		idle();
+		assertEquals(12, shown(a).size());
+		assertEquals("小面馆沙坪坝店学生券", shown(a).get(11));
+
+		keep.clear(); // the deals were withdrawn meanwhile: the next page answers a non-zero code
+		list(a).getFooterView().performClick();
+		idle();
+		assertEquals(12, shown(a).size());
+	}
+
+	@Test
+	public void failedFiltersStillListTheDealsAndOfferTheCities() {
+		FoodServer.state().zhinengs = null; // the filter request fails (HTTP 500)
+		YouHuiHuodongActivity a = deals();
+		assertEquals(6, shown(a).size());
+		a.findViewById(R.id.title_city_name).performClick();
+		opened(a, CityCheckActivity.class);
+	}
+
+	@Test
+	public void closingTheDealsScreenStopsItsAddressTimer() throws InterruptedException {
+		YouHuiHuodongActivity a = deals();
+		a.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE")); // the network is back: the timer starts
+		idle();
+		screen.pause().stop().destroy();
+		screen = null;
+		Thread.sleep(1500); // its first tick is due after 1 s
+		idle();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar1).getVisibility());
 	}
 
 	@Test

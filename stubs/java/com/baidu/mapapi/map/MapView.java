@@ -37,6 +37,10 @@ public class MapView extends FrameLayout {
 		invalidate();
 	}
 
+	/** Accepted: the stand-in holds no map resources to release. */
+	public void destroy() {
+	}
+
 	/** Accepted: the stand-in draws no zoom controls. */
 	public void setBuiltInZoomControls(boolean on) {
 	}

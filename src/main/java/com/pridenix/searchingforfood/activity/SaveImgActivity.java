@@ -20,6 +20,7 @@ import com.pridenix.searchingforfood.util.calendar.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -79,11 +80,14 @@ public class SaveImgActivity extends Activity{
 							}
 							// decodeStream returns null for data it cannot decode, so the compress
 							// call would then throw and the catch block would run.
-							bitmap = BitmapFactory.decodeStream(urlconn.getInputStream());
+							InputStream in = urlconn.getInputStream();
+							bitmap = BitmapFactory.decodeStream(in);
+							in.close();
 							FileOutputStream fos = new FileOutputStream(f);
 							// Quality 100 applies to the JPEG output. The file name comes from
 							// StringUtil.getImageName.
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							fos.close();
 							Message message = new Message();
 							message.obj = f.toString();
 							// The UI work goes through the handler, because this code runs on the
@@ -97,6 +101,7 @@ public class SaveImgActivity extends Activity{
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									pd.dismiss();
 									Toast.makeText(SaveImgActivity.this, "图片下载失败", Toast.LENGTH_SHORT).show();
 								}
 							});

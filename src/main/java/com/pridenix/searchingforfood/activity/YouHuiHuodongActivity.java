@@ -160,6 +160,9 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 		// Clears the static search and filter state in YouhuiFragment, so the next time this
 		// screen opens it starts fresh.
 		YouhuiFragment.clearInfo();
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		if(asynctask!=null && asynctask.getStatus()==AsyncTask.Status.RUNNING){
 			asynctask.cancel(true);
 			asynctask=null;
@@ -222,7 +225,7 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 	
 	/**
 	 * Loads the filter data for the city, then the city list. The filter panels are replaced only
-	 * when the request succeeds. The result list is always rebuilt.
+	 * when the request succeeds. The result list is always rebuilt, also when the request fails.
 	 */
 	private void loadDefaultData(final String city){
 		asynctask = new ItktOtherAsyncTask<Void, Void, Y_DefCityData>(true,"初始化数据...") {
@@ -252,7 +255,10 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 
 			@Override
 			public void exception() {
-				
+				loadCity();
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.framelayout, YouhuiFragment.newInstance(YouHuiHuodongActivity.this.getApplicationContext()));
+				transaction.commitAllowingStateLoss();
 			}
 		};
 		asynctask.execute();
@@ -284,7 +290,7 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 	
 	
 	private void StartTimer() {
-		// Guard so only one timer ever runs. It is not cancelled anywhere in this class.
+		// Guard so only one timer ever runs. onDestroy cancels it.
 		if (mTimer == null) {
 			mTimerTask = new TimerTask() {
 

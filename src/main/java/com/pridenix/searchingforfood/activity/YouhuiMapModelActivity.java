@@ -44,8 +44,8 @@ public class YouhuiMapModelActivity extends AbstractActivity implements IBase {
 		init();
 		showListener();
 		// Centers on the first entry only when both coordinates are non-empty strings; otherwise
-		// the center stays at 0,0. An empty list is not guarded here.
-		if (youhui_list != null && !"".equals(youhui_list.get(0).getLatitude())&&!"".equals(youhui_list.get(0).getLongitude())) {
+		// the center stays at 0,0, also for an empty list.
+		if (youhui_list != null && !youhui_list.isEmpty() && !"".equals(youhui_list.get(0).getLatitude())&&!"".equals(youhui_list.get(0).getLongitude())) {
 			latitude = Double.parseDouble(youhui_list.get(0).getLatitude());
 			longitude = Double.parseDouble(youhui_list.get(0).getLongitude());
 		}
@@ -58,6 +58,13 @@ public class YouhuiMapModelActivity extends AbstractActivity implements IBase {
 		mMapController.setZoom(12);
 		mMapView.getController().enableClick(true);
 		setShifuLocation();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mMapView.destroy();
+		mBMapMan.destroy();
+		super.onDestroy();
 	}
 
 	@Override
@@ -80,7 +87,7 @@ public class YouhuiMapModelActivity extends AbstractActivity implements IBase {
 		YouhuiOverlay itemOverlay = new YouhuiOverlay(this, marker, mMapView,youhui_list);
 		mMapView.getOverlays().clear();
 		mMapView.getOverlays().add(itemOverlay);
-		for (int i = 0; i < youhui_list.size(); i++) {
+		for (int i = 0; youhui_list != null && i < youhui_list.size(); i++) {
 			// An entry with an empty coordinate reuses the previous entry's position, so its
 			// marker stacks on the one before it.
 			if (youhui_list != null && !"".equals(youhui_list.get(i).getLatitude())&&!"".equals(youhui_list.get(i).getLongitude())) {

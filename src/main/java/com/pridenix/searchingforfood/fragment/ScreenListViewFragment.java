@@ -42,7 +42,8 @@ public class ScreenListViewFragment extends Fragment {
 	
 	public static ScreenListViewFragment newInstance(Context c, int type_, Y_DefCityData y_defcityData) {
 		
-		// The context is static, so the newest instance's context is used by every instance.
+		// The context is static, so the newest instance's context is used by every instance;
+		// onCreateView sets it again, for a fragment the system re-creates without this factory.
 		context = c;
 		Bundle bundle = new Bundle();
 		bundle.putInt(type_str, type_);
@@ -100,14 +101,15 @@ public class ScreenListViewFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
+		context = getActivity().getApplicationContext();
 		inflate = inflater.inflate(R.layout.screnlistview, null);
 		
 		listView1 = (ListView) inflate.findViewById(R.id.listView1);
 		listView2 = (ListView) inflate.findViewById(R.id.listView2);
 		
-		// For type 1 or 2 with an empty source list, strs_def is never assigned and stays null, so
-		// this length check throws.
-		if(strs_def.length == 0){
+		// For type 1 or 2 with an empty source list, strs_def is never assigned and stays null; the
+		// second list is hidden then as well.
+		if(strs_def == null || strs_def.length == 0){
 			listView2.setVisibility(View.GONE);
 		}
 		

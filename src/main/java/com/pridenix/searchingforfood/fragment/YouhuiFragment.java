@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.view.listener.AbOnListViewListener;
 import com.ab.view.pullview.AbPullListView;
@@ -85,7 +86,7 @@ public class YouhuiFragment extends Fragment implements IBase,
 	 */
 	public static YouhuiFragment newInstance(Context mcontext) {
 		// The context is kept in a static field and is used for inflating, the adapter, tasks and
-		// intents, so it must be set through this factory before the fragment's view is created.
+		// intents; onCreateView sets it again, for a fragment the system re-creates without this factory.
 		context = mcontext;
 		YouhuiFragment mFragement = new YouhuiFragment();
 		return mFragement;
@@ -115,6 +116,7 @@ public class YouhuiFragment extends Fragment implements IBase,
 			Bundle savedInstanceState) {
 		// Inflates with the static context and a null parent, so the container's layout params are
 		// not applied to the root view.
+		context = getActivity().getApplicationContext();
 		view = LayoutInflater.from(context).inflate(R.layout.shifulist_view,null);
 		linearLayout1 = (LinearLayout) view.findViewById(R.id.linearLayout1);
 		init();
@@ -130,7 +132,7 @@ public class YouhuiFragment extends Fragment implements IBase,
 
 	/**
 	 * flag guards load-more and flag_0 guards refresh; each is cleared when a request starts and
-	 * set back only in after() when a result arrives, so a null result leaves both blocked.
+	 * set back when it ends, also on a null result or an error.
 	 */
 	private boolean flag = true;
 	private boolean flag_0 = true;
@@ -179,6 +181,8 @@ public class YouhuiFragment extends Fragment implements IBase,
 			@Override
 			public void after(Youhui_list_Vo result) {
 				onLoad();
+				flag_0 = true;
+				flag = true;
 				if (result != null) {
 					linearLayout1.setVisibility(View.GONE);
 
@@ -196,9 +200,9 @@ public class YouhuiFragment extends Fragment implements IBase,
 						}
 						mAdapter.notifyDataSetChanged();
 					} else {
-						// On a non-zero code the shown items are cleared, even when this was a
+						// On a non-zero code the shown items are cleared, unless this was a
 						// load-more request.
-						if (mAdapter.getYouhui_list() != null) {
+						if (loadstyle == 1 && mAdapter.getYouhui_list() != null) {
 							mAdapter.getYouhui_list().removeAll(
 									mAdapter.getYouhui_list());
 							mAdapter.notifyDataSetChanged();
@@ -212,12 +216,17 @@ public class YouhuiFragment extends Fragment implements IBase,
 						flag_0 = true;
 						flag = true;
 					}
+				} else {
+					Toast.makeText(context, "加载优惠失败", Toast.LENGTH_SHORT).show();
+					if (loadstyle == 2) {// 加载更多失败：退回偏移，下次重新加载这一页
+						YouhuiFragment.this.limit1 = limit1 - limit2;
+					}
 				}
 			}
 
 			@Override
 			public void exception() {
-
+				after(null);
 			}
 		}.execute();
 	}
@@ -302,8 +311,8 @@ public class YouhuiFragment extends Fragment implements IBase,
 	public void onLoadMore() {
 		if (flag) {
 			flag = false;
-			// The offset advances before the request, so a failed page is not retried from the
-			// same offset.
+			// The offset advances before the request; a failed page moves it back, so the next
+			// load-more asks for the same page.
 			limit1 = limit1 + limit2;
 			getDate(2, type, city, quyu, luming, daijinjuan, youhuijuan, limit1, limit2,sousuo);
 		}
