@@ -15,22 +15,27 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ab.view.listener.AbOnListViewListener;
 import com.ab.view.pullview.AbPullGridView;
 import com.ab.view.pullview.AbPullListView;
+import com.alibaba.fastjson.JSONObject;
 import com.pridenix.searchingforfood.activity.FirstActivity;
 import com.pridenix.searchingforfood.activity.FlyApplication;
 import com.pridenix.searchingforfood.activity.LoginActivity;
 import com.pridenix.searchingforfood.activity.MamaWeidao_MamabaomingActivity;
 import com.pridenix.searchingforfood.activity.Mamaweidao_Activity;
 import com.pridenix.searchingforfood.activity.Mamaweidao_CaipuxiangqingActivity;
+import com.pridenix.searchingforfood.activity.MyDialog;
 import com.pridenix.searchingforfood.activity.ProgramDetailsActivity;
 
 import java.net.URLEncoder;
@@ -155,6 +160,7 @@ public class CaipuTest extends AppTest {
 
 		list.performItemClick(null, 1, 1);
 		assertEquals(words, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text1)).getText().toString());
+		assertEquals(last(FoodServer.state().comments).get("create_time"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text14)).getText().toString());
 	}
 
 	@Test
@@ -187,6 +193,13 @@ public class CaipuTest extends AppTest {
 		MamaWeidao_MamabaomingActivity signUp = opened(home, MamaWeidao_MamabaomingActivity.class);
 		fillSignUp(signUp);
 		assertEquals("2014-07-05", text(signUp, R.id.baomingcaiping));
+		List<JSONObject> signups = FoodServer.state().signups;
+		FoodServer.state().signups = null; // the server fails the sign-up (HTTP 500): told, and no share offered
+		signUp.findViewById(R.id.rl_click).performClick();
+		idle();
+		assertEquals("报名失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog() instanceof MyDialog);
+		FoodServer.state().signups = signups;
 		signUp.findViewById(R.id.rl_click).performClick();
 		idle();
 		assertEquals(1, FoodServer.state().signups.size());
@@ -326,6 +339,72 @@ public class CaipuTest extends AppTest {
 		assertEquals(15, FoodServer.state().comments.size());
 	}
 
+	@Test
+	public void aRecycledSearchRowShowsItsOwnLikeAndCollection() {
+		Mamaweidao_Activity caipu = openRecipes();
+		logIn("13800000001", "123456");
+		AdapterView<?> rows = (AdapterView<?>) openSearch(caipu, "川菜").findViewById(R.id.xListView);
+		View row = rowIn(rows, 0);
+		row.findViewById(R.id.linearlayout_zan).performClick();
+		row.findViewById(R.id.linearlayout_shoucang).performClick();
+		idle();
+		assertTrue(((RadioButton) rows.getAdapter().getView(1, row, rows).findViewById(R.id.radioButton2_zan)).isChecked());
+		View reused = rows.getAdapter().getView(2, row, rows);
+		assertFalse(((RadioButton) reused.findViewById(R.id.radioButton2_zan)).isChecked());
+		assertFalse(((RadioButton) reused.findViewById(R.id.radioButton2_shoucang)).isChecked());
+	}
+
+	@Test
+	public void afterAFailedRequestSearchRefreshesAndEveryListPagesOn() {
+		Mamaweidao_Activity caipu = openRecipes();
+		AbPullListView rows = (AbPullListView) openSearch(caipu, "妈妈").findViewById(R.id.xListView);
+		View search = fragmentIn(caipu, R.id.mamaweidao_content2).getView();
+		List<JSONObject> recipes = FoodServer.state().recipes;
+		FoodServer.state().recipes = null; // the server fails (HTTP 500) ten searches, a page and a refresh
+		for (int i = 0; i < 10; i++) {
+			search.findViewById(R.id.suosou).performClick();
+			idle();
+		}
+		assertEquals(View.GONE, search.findViewById(R.id.linearLayout1).getVisibility());
+		assertEquals(View.VISIBLE, rows.getVisibility());
+		loadMore(rows);
+		pull(fragmentIn(caipu, R.id.mamaweidao_content2));
+		footer(caipu, R.id.mamaweidao_content_caipu1).performClick();
+		idle();
+		FoodServer.state().recipes = recipes;
+		record(recipes, "10").put("menu_name", "冬瓜排骨汤（新）");
+		pull(fragmentIn(caipu, R.id.mamaweidao_content2));
+		assertEquals("冬瓜排骨汤（新）", texts(rows, R.id.caipuname).get(0));
+		loadMore(rows);
+		assertEquals(14, new HashSet<String>(texts(rows, R.id.caipuname)).size());
+		footer(caipu, R.id.mamaweidao_content_caipu1).performClick();
+		idle();
+		assertEquals(12, grid(caipu, R.id.mamaweidao_content_caipu1).getAdapter().getCount());
+
+		logIn("13800000001", "123456");
+		View pane = fragmentIn(openDetail("2"), R.id.mamaweidao_caipu_pinglun).getView();
+		AbPullListView comments = (AbPullListView) pane.findViewById(R.id.pinglunlistview);
+		AbPullListView videos = (AbPullListView) fragmentIn(openDetail("1"), R.id.mamaweidao_caipu_shiping).getView().findViewById(R.id.shipinglistview);
+		List<JSONObject> stored = FoodServer.state().comments;
+		List<JSONObject> programs = FoodServer.state().programs;
+		FoodServer.state().comments = null; // and fails a comments page, a comment and a videos page
+		FoodServer.state().programs = null;
+		loadMore(comments);
+		((EditText) pane.findViewById(R.id.xiepl)).setText("好吃");
+		pane.findViewById(R.id.rl_click).performClick();
+		idle();
+		loadMore(videos);
+		FoodServer.state().comments = stored;
+		FoodServer.state().programs = programs;
+		loadMore(videos);
+		assertEquals(4, videos.getAdapter().getCount() - 2);
+		loadMore(comments);
+		assertEquals(7, comments.getAdapter().getCount() - 2);
+		pane.findViewById(R.id.rl_click).performClick();
+		idle();
+		assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ---- helpers
 
 	/** The search pane (the title bar's right button), with a search for the key sent. */
@@ -341,6 +420,12 @@ public class CaipuTest extends AppTest {
 	/** A tap on the list's footer; the list asks for the next page 2 s later. */
 	private static void loadMore(AbPullListView list) {
 		list.getFooterView().performClick();
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/** A pull to refresh, as the pull list reports it to the pane (the pane refreshes 2 s later). */
+	private static void pull(Fragment pane) {
+		((AbOnListViewListener) pane).onRefresh();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 

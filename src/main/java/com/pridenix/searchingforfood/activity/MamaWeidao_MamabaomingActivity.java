@@ -54,7 +54,7 @@ public class MamaWeidao_MamabaomingActivity extends AbstractActivity implements 
 		titleView.setText("美食巡捕");
 		templateButtonRight.setImageResource(R.drawable.img_daohang_shard);
 		// The share button is hidden here; sharing is offered only through the dialog shown after
-		// a submission.
+		// a successful submission.
 		templateButtonRight.setVisibility(View.GONE);
 		setContentView(R.layout.mamaweidao_baominghecaipu);
 		init();
@@ -88,15 +88,18 @@ public class MamaWeidao_MamabaomingActivity extends AbstractActivity implements 
 
 			@Override
 			public void exception() {
-
+				Toast.makeText(MamaWeidao_MamabaomingActivity.this, "报名失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void after(BaseVo result) {
-				// Any code other than "0" counts as failure. Success shows no toast here; "报名成功"
-				// comes from the dialog's back action.
+				// Any code other than "0" counts as failure. Success shows no toast here but opens the
+				// share dialog while the screen is still open; "报名成功" comes from the dialog's back
+				// action.
 				if(!result.getCode().equals("0")){
 				Toast.makeText(MamaWeidao_MamabaomingActivity.this, "报名失败", Toast.LENGTH_SHORT).show();
+				}else if(!isFinishing()){
+					showDialog();
 				}
 			}
 		}.execute();
@@ -167,9 +170,6 @@ public class MamaWeidao_MamabaomingActivity extends AbstractActivity implements 
 							// they must tap submit again.
 							if(FlyApplication.IS_LOGIN){
 								getContent();
-								// The dialog opens right after the request starts and does not
-								// wait for the server's reply.
-								showDialog();
 							}else {
 								Intent intent = new Intent(MamaWeidao_MamabaomingActivity.this,LoginActivity.class);
 								startActivity(intent);

@@ -37,7 +37,7 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 	private TextView caipuname,caipujieshao,caipulaiyuan;
 	/**
 	 * button1 and button2 gate the favourite and like clicks. Each is set back to true when its
-	 * request's after() runs.
+	 * request's after() or exception() runs.
 	 */
 	private boolean button1=true;
 	private boolean button2=true;
@@ -209,6 +209,7 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 				}
 				@Override
 				public void exception() {
+					button2=true;
 				}
 			}.execute();
 		}
@@ -239,7 +240,7 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 				}
 				@Override
 				public void exception() {
-					
+					button1=true;
 				}
 			}.execute();
 			
@@ -251,9 +252,10 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 			@Override
 			public void onClick(View v) {
 				if(FlyApplication.IS_LOGIN){
-					// Unlike the like handler, this does not clear button1 before the request.
-					// Repeated taps can therefore start more than one favourite request.
 					if(button1){
+						// Cleared before the request starts, as for the like, so taps during the
+						// request are ignored.
+						button1=false;
 						getShoucangContent();
 					}	
 				}else{

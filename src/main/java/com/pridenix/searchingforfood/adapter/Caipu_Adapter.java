@@ -154,8 +154,10 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 			}
 		}
 		
-		// No tap recorded for this position: show the server count as it is, capped at "99999+".
+		// No tap recorded for this position: unchecked, with the server count as it is, capped at
+		// "99999+".
 		if (iszanchecklist.size() == i2) {
+			vhHolder.radioButton2_zan.setChecked(false);
 
 			if (Integer.parseInt(list.get(position).getHeart()) > 99999) {
 				vhHolder.radioButton2_zan.setText("99999+");
@@ -187,6 +189,7 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 		}
 		
 		if (isshoucangchecklist.size() == i2) {
+			vhHolder.radioButton1_shoucang.setChecked(false);
 
 			if (Integer.parseInt(list.get(position).getCollection()) > 99999) {
 				vhHolder.radioButton1_shoucang.setText("99999+");

@@ -54,9 +54,8 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 	private LinearLayout linearLayout;
 
 	/**
-	 * The context is kept in a static field shared by every instance, so onCreate and the adapters
-	 * depend on newInstance having run first; a fragment recreated by the system without it gets
-	 * whatever context was stored last.
+	 * The context is kept in a static field shared by every instance; onCreate sets it again to the
+	 * fragment's own activity, so a fragment recreated by the system without newInstance gets it too.
 	 */
 	public static Mamaweidao_Sousuo_fragment newInstance(Context context,ArrayList<Dictionarys> list) {
 		Mamaweidao_Sousuo_fragment.context = context;
@@ -69,6 +68,7 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		// The arguments must carry the category list under "list"; the grid, and the item click
 		// lookup by position, read from it.
 		list = (ArrayList<Dictionarys>) getArguments().getSerializable("list");
@@ -157,6 +157,9 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 			}
 			@Override
 			public void exception() {
+				mListView.setVisibility(View.VISIBLE);
+				linearLayout.setVisibility(View.GONE);
+				flag1 = true;
 			}
 			
 		}.execute();
@@ -235,6 +238,10 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 			}
 			@Override
 			public void exception() {
+				mListView.setVisibility(View.VISIBLE);
+				linearLayout.setVisibility(View.GONE);
+				flag1 = true;
+				flag2 = true;
 			}
 		}.execute();
 	}
@@ -308,8 +315,8 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 	// 下拉刷新的方法
 	@Override
 	public void onRefresh() {
-		// flag1 is cleared here and set again only in a request's after(), so further pulls are
-		// ignored until a response arrives; a failed request leaves it false.
+		// flag1 is cleared here and set again when a request answers or fails, so further pulls are
+		// ignored until then.
 		if (flag1) {
 			flag1 = false;
 			mHandler.postDelayed(new Runnable() {

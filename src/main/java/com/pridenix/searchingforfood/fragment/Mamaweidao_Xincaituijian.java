@@ -62,6 +62,7 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		list = (ArrayList<Lists>) getArguments().getSerializable("list");
 		selectwitch = getArguments().getInt("select");
 		// Two columns: each image is half the screen width less 10dp, and the height keeps a fixed
@@ -117,8 +118,6 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 			}
 			@Override
 			public void after(MamaWeidaoList result) {
-				// flag is reset only here, so a failed request leaves load-more off for the life
-				// of this fragment.
 				mGridView.stopLoadMore();
 				flag = true;
 				if(result.getLists() != null){
@@ -135,6 +134,8 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 			}
 			@Override
 			public void exception() {
+				mGridView.stopLoadMore();
+				flag = true;
 			}
 		}.execute();
 	}

@@ -40,8 +40,8 @@ import net.tsz.afinal.FinalBitmap;
 public class Mamaweidao_shipushiping extends Fragment implements IBase,
 		AbOnListViewListener {
 	/**
-	 * Static, so the latest newInstance call sets the context for every instance; it is null if
-	 * the fragment is recreated without newInstance having run in this process.
+	 * Static, so the latest newInstance call sets the context for every instance; onCreate sets it
+	 * again to the fragment's own activity, so a fragment recreated without newInstance has it too.
 	 */
 	private static Context context;
 	private String id;
@@ -59,8 +59,8 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 	private int num = 3;
 	private static final String TIME = "shiputime";
 	/**
-	 * Cleared when a load-more is scheduled and set again only in after, so further pull-ups are
-	 * ignored until the request answers; a failed request leaves it false and no more loads run.
+	 * Cleared when a load-more is scheduled and set again when the request answers or fails, so
+	 * further pull-ups are ignored until then.
 	 */
 	private boolean flag = true;// 避免加载过快
 
@@ -78,14 +78,14 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		// The list from the arguments is the same one the adapter shows and that later pages are
 		// appended to.
 		list = (ArrayList<ProgramVo>) getArguments().getSerializable("list");
 		System.out.println("------------------list-" + list);
 		id = getArguments().getString("id");
 
-		// Built from the static context rather than the onCreateView inflater, so getView depends
-		// on newInstance having set it.
+		// Built from the static context rather than the onCreateView inflater.
 		inflater = LayoutInflater.from(context);
 		adapter = new ShipingAdapter();
 
@@ -172,7 +172,7 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 
 			@Override
 			public void exception() {
-
+				flag = true;
 			}
 		}.execute();
 	}

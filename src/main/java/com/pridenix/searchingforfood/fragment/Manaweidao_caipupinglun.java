@@ -59,8 +59,9 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 	private RelativeLayout rl_click;
 	private TextView message;
 	/**
-	 * Stores the caller's context in a static field shared by every instance; the list and id
-	 * travel through the arguments bundle so they survive fragment re-creation.
+	 * Stores the caller's context in a static field shared by every instance (onCreate sets it again
+	 * to the fragment's own activity); the list and id travel through the arguments bundle so they
+	 * survive fragment re-creation.
 	 */
 	public static Manaweidao_caipupinglun newInstance(Context context, ArrayList<Comments> list, String id) {
 		Manaweidao_caipupinglun.context = context;
@@ -75,6 +76,7 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		list= (ArrayList<Comments>) getArguments().getSerializable("list");
 		System.out.println("--------list---"+list);
 		id = getArguments().getString("id");
@@ -202,7 +204,7 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 
 			@Override
 			public void exception() {
-			
+				flag=true;
 			}
 		}.execute();
 	}
@@ -234,7 +236,7 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 
 			@Override
 			public void exception() {
-
+				flag1=true;
 			}
 		}.execute();
 	}
@@ -253,8 +255,8 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 								Toast.makeText(context, "评论内容过长，评论应内容小于50个字！", 0).show();
 							}
 							else{
-								// Blocks further submits until the current request reaches
-								// after().
+								// Blocks further submits until the current request answers
+								// or fails.
 								flag1=false;
 								setPinLun();
 							}
@@ -351,9 +353,6 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 			}else{
 				holder.pingluntime.setText(list.get(position).getCreate_time());
 			}
-			// Writes the displayed label back into the item's create time. If the row is redrawn
-			// and the label was "刚刚" or "N分钟前", getTime fails to parse it and returns 0.
-			list.get(position).setCreate_time(holder.pingluntime.getText().toString());
 			return convertView;
 		}
 		
@@ -371,8 +370,8 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 
 	@Override
 	public void onLoadMore() {
-		// flag keeps a second load-more from starting while one is pending; getData's after()
-		// resets it.
+		// flag keeps a second load-more from starting while one is pending; getData's after() or
+		// exception() resets it.
 		if (flag) {
 			flag = false;
 			mHandler.postDelayed(new Runnable() {

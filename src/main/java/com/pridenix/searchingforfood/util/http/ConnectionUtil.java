@@ -110,6 +110,10 @@ public class ConnectionUtil {
                         // and ends in NoDataException below.
                         result = EntityUtils.toString(response.getEntity(),"UTF8");
 						break;
+                    default:
+                        // The body is not read, so the request is aborted to give its connection
+                        // back to the pool.
+                        httpUriRequest.abort();
                 }
             }
         }finally{
