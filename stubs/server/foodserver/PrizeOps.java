@@ -173,14 +173,14 @@ public class PrizeOps {
 		return Req.reply("2", "没有这个奖品");
 	}
 
-	/** 703: new shipping details for the user's latest win not shipped yet (no prize id is sent). */
+	/** 703: new shipping details for the user's win of that id, if it is not shipped yet. */
 	static JSONObject address(Req q) {
 		JSONObject user = q.user("uname");
 		if (user == null) {
 			return Req.reply("1", "请先登录");
 		}
 		for (JSONObject w : winsOf(q, user)) {
-			if ("1".equals(w.getString("shh_types"))) {
+			if (w.getString("id").equals(q.s("id")) && "1".equals(w.getString("shh_types"))) {
 				w.put("yonghu", q.s("yonghu"));
 				w.put("adress", q.s("adress"));
 				w.put("mobile", q.s("mobile"));

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +241,21 @@ public class AccountTest extends AppTest {
 		assertFalse(FlyApplication.IS_LOGIN);
 		assertEquals("", FlyApplication.username);
 		loginFrom(opened(centre, FirstActivity.class));
+	}
+
+	@Test
+	public void turningTheCentreDuringACacheClearClosesItsDialog() throws Exception {
+		logIn("13800000001", "123456");
+		ActivityController<MyCenterActivity> centre = Robolectric.buildActivity(MyCenterActivity.class).setup();
+		click(centre.get(), R.id.l6);
+		Dialog clearing = ShadowDialog.getLatestDialog();
+		centre.recreate();
+		assertFalse(clearing.isShowing());
+		for (int i = 0; i < 60 && !"清除完成".equals(toast()); i++) {
+			Thread.sleep(100);
+			idle();
+		}
+		assertEquals("清除完成", toast());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ab.view.pullview.AbPullListView;
+import com.alibaba.fastjson.JSONObject;
 import com.pridenix.searchingforfood.activity.FirstActivity;
 import com.pridenix.searchingforfood.activity.Mamaweidao_CaipuxiangqingActivity;
 import com.pridenix.searchingforfood.activity.MyCollectAndCaiPuActivity;
@@ -221,6 +222,88 @@ public class MyListTest extends AppTest {
 		assertEquals(Arrays.asList("重庆小面", "重庆小面", "麻婆豆腐", "重庆小面", "麻婆豆腐"), names(recipeComments, R.id.text15));
 		assertEquals("好", text(row(recipeComments, 0), R.id.text1));
 		assertEquals(View.GONE, row(recipeComments, 0).findViewById(R.id.rate_bar).getVisibility());
+	}
+
+	@Test
+	public void myCollectionsReloadAfterAFailedOrEmptyLoad() {
+		FirstActivity home = home();
+		logIn("13800000004", "laotao1"); // who has collected nothing yet
+		List<JSONObject> collects = FoodServer.state().collects;
+		FoodServer.state().collects = null; // the server fails both lists' first load (HTTP 500)
+		home.findViewById(R.id.iv_shoucang).performClick();
+		MyCollectAndCaiPuActivity my = opened(home, MyCollectAndCaiPuActivity.class);
+		ListView recipes = recipes(my);
+		FoodServer.state().collects = collects;
+		// a like or a restaurant's collection elsewhere reloads both lists
+		ShifuXiangqingActivity restaurant = Robolectric.buildActivity(ShifuXiangqingActivity.class,
+				new Intent().putExtra("shifu_id", "12")).setup().get();
+		idle();
+		restaurant.findViewById(R.id.rl_click_zan1).performClick();
+		idle();
+		restaurant.findViewById(R.id.rl_click_shoucang1).performClick();
+		idle();
+		assertEquals(Arrays.asList("渝味江湖菜"), names(restaurants(my), R.id.tv));
+		Mamaweidao_CaipuxiangqingActivity recipe = recipe("3");
+		recipe.findViewById(R.id.linearlayout_shoucang).performClick();
+		idle();
+		recipe.findViewById(R.id.linearlayout_zan).performClick();
+		idle();
+		assertEquals(Arrays.asList("酸菜鱼"), names(recipes, R.id.caipuname));
+		assertEquals(View.GONE, my.findViewById(R.id.mycaipu_framelayout).findViewById(R.id.textView1).getVisibility());
+	}
+
+	@Test
+	public void aFailedFurtherPageComesWithTheNextLoadMore() throws Exception {
+		FirstActivity home = home();
+		logIn("13800000002", "abc123");
+		for (int id = 1; id <= 11; id++) {
+			RemoteImpl.getInstance().setShifuShouCang(id + "");
+		}
+		RemoteImpl.getInstance().getXiePinglunCaipu("", "5", "%25E5%25A5%25BD");
+		home.findViewById(R.id.iv_shoucang).performClick();
+		AbPullListView restaurants = (AbPullListView) restaurants(opened(home, MyCollectAndCaiPuActivity.class));
+		home.findViewById(R.id.iv).performClick();
+		AbPullListView comments = (AbPullListView) comments(opened(home, MyPingLunActivity.class));
+		List<JSONObject> collects = FoodServer.state().collects, reviews = FoodServer.state().reviews;
+		FoodServer.state().collects = null; // the server fails the second pages (HTTP 500)
+		FoodServer.state().reviews = null;
+		restaurants.getFooterView().performClick();
+		comments.getFooterView().performClick();
+		idle();
+		FoodServer.state().collects = collects;
+		FoodServer.state().reviews = reviews;
+		restaurants.getFooterView().performClick();
+		comments.getFooterView().performClick();
+		idle();
+		assertEquals(11 + 2, restaurants.getCount());
+		assertEquals(11 + 2, comments.getCount());
+	}
+
+	@Test
+	public void twoQuickDeletesRemoveTheTwoRowsTapped() {
+		AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.ACCESSIBILITY_SERVICE);
+		shadowOf(am).setEnabled(true);
+		FirstActivity home = home();
+		logIn("13800000001", "123456");
+		home.findViewById(R.id.iv).performClick();
+		ListView comments = comments(opened(home, MyPingLunActivity.class));
+		List<String> left = names(comments, R.id.text1);
+		for (int i = 0; i < 2; i++) { // the second before the server answers the first
+			touch(row(comments, i), 200, 100);
+			row(comments, i).findViewById(R.id.del).performClick();
+		}
+		idle();
+		assertEquals(left.subList(2, left.size()), names(comments, R.id.text1));
+
+		home.findViewById(R.id.iv_shoucang).performClick();
+		ListView restaurants = restaurants(opened(home, MyCollectAndCaiPuActivity.class));
+		for (int i = 0; i < 2; i++) {
+			row(restaurants, i).performAccessibilityAction(AccessibilityNodeInfo.ACTION_LONG_CLICK, null);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+		idle();
+		assertEquals(0, names(restaurants, R.id.tv).size());
 	}
 
 	private static Mamaweidao_CaipuxiangqingActivity recipe(String id) {

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullListView;
+import com.alibaba.fastjson.JSONObject;
 import com.pridenix.searchingforfood.activity.ChouJiangActivity;
 import com.pridenix.searchingforfood.activity.Circleview;
 import com.pridenix.searchingforfood.activity.FirstActivity;
@@ -29,6 +30,7 @@ import com.pridenix.searchingforfood.activity.LingJiangXinxi_Activity;
 import com.pridenix.searchingforfood.activity.LoginActivity;
 import com.pridenix.searchingforfood.activity.MyCenterActivity;
 import com.pridenix.searchingforfood.activity.MyPrizeActivity;
+import com.pridenix.searchingforfood.service.imp.RemoteImpl;
 
 import java.lang.reflect.Field;
 import java.time.Clock;
@@ -36,13 +38,16 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,12 +65,8 @@ public class PrizeTest extends AppTest {
 		for (Circleview w : wheels) {
 			w.setStopRoter(false);
 		}
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			for (StackTraceElement e : t.getStackTrace()) {
-				if (e.getClassName().equals(Circleview.class.getName())) {
-					t.interrupt();
-				}
-			}
+		for (Thread t : wheelThreads()) {
+			t.interrupt();
 		}
 	}
 
@@ -151,6 +152,73 @@ public class PrizeTest extends AppTest {
 				R.id.prize_name, R.id.prize_status, R.id.prize_lottery, R.id.send_money));
 	}
 
+	@Test
+	public void aWinWithoutGradeOrShippingShowsNeither() {
+		// the prize of 13800000004's latest win has left the catalogue, and the win has no shipping type
+		FoodServer.state().prizes.remove(record(FoodServer.state().prizes, "4"));
+		record(FoodServer.state().wins, "6").remove("shh_types");
+		FirstActivity home = home();
+		logIn("13800000004", "laotao1");
+		ListView list = (ListView) Robolectric.buildActivity(MyPrizeActivity.class).setup().get().findViewById(R.id.listview);
+		idle();
+		View row = list.getAdapter().getView(1, null, list); // 五等奖, shipped
+		list.getAdapter().getView(0, row, list); // the latest win, bound into the same row
+		assertEquals(" ", text(row.findViewById(R.id.prze_grade)) + " " + text(row.findViewById(R.id.prize_status)));
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.send_money).getVisibility());
+		assertEquals("138****0004  ", row((ListView) openWheel(home).findViewById(R.id.listView1), 1, R.id.tv, R.id.tv1, R.id.tv2));
+	}
+
+	@Test
+	public void aFailedWinnersPageNeitherCrashesNorStopsTheNext() {
+		FirstActivity home = home();
+		List<JSONObject> wins = FoodServer.state().wins;
+		FoodServer.state().wins = null; // the server fails the first page (HTTP 500)
+		AbPullListView list = (AbPullListView) openWheel(home).findViewById(R.id.listView1);
+		FoodServer.state().wins = wins;
+		list.getFooterView().performClick(); // no further page comes before the first
+		idle();
+		assertEquals("加载更多", text(((ViewGroup) list.getFooterView().getChildAt(0)).getChildAt(1)));
+
+		list = (AbPullListView) openWheel(home).findViewById(R.id.listView1);
+		FoodServer.state().wins = null; // now the second page fails
+		list.getFooterView().performClick();
+		idle();
+		FoodServer.state().wins = wins;
+		list.getFooterView().performClick();
+		idle();
+		assertEquals(6, list.getAdapter().getCount() - 2);
+		assertEquals("138****0002 精美餐具套装 三等奖", row(list, 6, R.id.tv, R.id.tv1, R.id.tv2));
+	}
+
+	@Test
+	public void anAddressChangeGoesToTheWinItNames() throws Exception {
+		logIn("13800000004", "laotao1");
+		record(FoodServer.state().wins, "2").put("shh_types", "1"); // neither of the two wins shipped yet
+		assertEquals("0", RemoteImpl.getInstance().updateAddressesMessage("2", "陈先生", "重庆市江北区某路8号", "13800000004", "400020").getCode());
+		assertEquals("重庆市江北区某路8号", record(FoodServer.state().wins, "2").get("adress"));
+		assertEquals("重庆市江北区某路2号", record(FoodServer.state().wins, "6").get("adress"));
+	}
+
+	@Test
+	public void theWheelsThreadEndsWithItsScreen() throws Exception {
+		FirstActivity home = home();
+		Set<Thread> before = wheelThreads(), spinners = new HashSet<Thread>();
+		home.findViewById(R.id.lihe_img_btn).performClick();
+		ActivityController<ChouJiangActivity> screen = Robolectric.buildActivity(ChouJiangActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		wheels.add(wheelOf(screen.get()));
+		for (int i = 0; i < 100 && spinners.isEmpty(); i++) {
+			Thread.sleep(10);
+			spinners = wheelThreads();
+			spinners.removeAll(before);
+		}
+		assertEquals(1, spinners.size());
+		screen.pause().stop().destroy();
+		Thread spinner = spinners.iterator().next();
+		spinner.join(2000);
+		assertFalse(spinner.isAlive());
+	}
+
 	// ---- the rules the jobs rest on
 
 	@Test
@@ -224,6 +292,19 @@ public class PrizeTest extends AppTest {
 		idle();
 		wheels.add(wheelOf(wheel));
 		return wheel;
+	}
+
+	/** The threads that run a wheel's turning loop. */
+	private static Set<Thread> wheelThreads() {
+		Set<Thread> out = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().equals(Circleview.class.getName())) {
+					out.add(t);
+				}
+			}
+		}
+		return out;
 	}
 
 	private static Circleview wheelOf(ChouJiangActivity a) {

@@ -213,7 +213,12 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 
 			@Override
 			public void exception() {
-
+				// A failed further page frees load-more and is asked for again by the next one.
+				if(type!=0){
+					startNum-=5;
+					flag2 = true;
+					listview.stopLoadMore();
+				}
 			}
 		}.execute();
 	}
@@ -255,25 +260,25 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 			TextView level = (TextView) layout.findViewById(R.id.tv2);
 			name.setText(StringUtil.getReplaceString(mingdan.get(position).getUser_name()));
 			num.setText(mingdan.get(position).getPrize_name());
-			// dengji must parse as an integer. Levels outside 1–5 keep whatever label the previous
-			// row set, because dengji_str is a field.
-			switch (Integer.parseInt(mingdan.get(position).getDengji())) {
-				case 1:
+			// Levels 1–5 name the prize level; any other level, or none, shows no level.
+			switch (String.valueOf(mingdan.get(position).getDengji())) {
+				case "1":
 					dengji_str="一等奖";
 					break;
-				case 2:
+				case "2":
 					dengji_str="二等奖";
 					break;
-				case 3: 
+				case "3": 
 					dengji_str="三等奖";
 					break;
-				case 4:
+				case "4":
 					dengji_str="四等奖";
 					break;
-				case 5:
+				case "5":
 					dengji_str="五等奖";
 					break;
 				default:
+					dengji_str="";
 					break;
 			}
 			level.setText(dengji_str);
@@ -353,11 +358,14 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 	}
 	@Override
 	public void onLoadMore() {
-		if(flag2){
+		// Further pages wait for the first one; until it has come the footer only stops loading.
+		if(flag2 && listAdapter != null){
 			flag2 = false;
 			// Offsets move forward by the page size of 5 that getWI requests.
 			startNum+=5;
 			loadDataInfo(startNum,1,false);
+		}else if(listAdapter == null){
+			listview.stopLoadMore();
 		}
 	}
 	

@@ -94,6 +94,7 @@ public class ChoujiangDialog extends Dialog implements IBase, View.OnClickListen
 		// On a win the only way out is canclerela; back_btn stays in the layout but hidden.
 		this.back_btn.setVisibility(View.INVISIBLE);
 		this.choujiang_pin.setText(choujiang_pin_str);
+		this.choujiang_pin.setVisibility(View.VISIBLE);
 		this.canclerela.setVisibility(View.VISIBLE);
 		this.choujiang_tu.setImageResource(R.drawable.choujiang_xiao);
 	}

@@ -28,6 +28,7 @@ public class Circleview extends ImageView implements Runnable {
 
 	Matrix matx = new Matrix();// 矩阵
 	private Handler mhandler;
+	private Thread roterThread;
 
 	float maxAngel = 0;
 
@@ -42,7 +43,8 @@ public class Circleview extends ImageView implements Runnable {
 		this.mhandler = mhandler;
 		init();
 		// The loop starts at once but only turns once setStopRoter(false) is called.
-		new Thread(this).start();
+		roterThread = new Thread(this);
+		roterThread.start();
 
 	}
 
@@ -87,8 +89,9 @@ public class Circleview extends ImageView implements Runnable {
 
 	@Override
 	public void run() {
-		// Spins without sleeping while stopped; only an interrupt during a sleep ends the thread.
-		while (true) {
+		// Spins without sleeping while stopped; ends once interrupted, when the view leaves its
+		// window.
+		while (!Thread.currentThread().isInterrupted()) {
 			if (!isStopRoter()) {
 				try {
 					// maxAngel of 0 means no target yet, so the wheel keeps turning at top speed.
@@ -202,5 +205,11 @@ public class Circleview extends ImageView implements Runnable {
 
 	public void setStopRoter(boolean stopRoter) {
 		this.stopRoter = stopRoter;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		roterThread.interrupt();
 	}
 }

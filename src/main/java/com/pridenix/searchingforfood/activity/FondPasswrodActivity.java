@@ -196,7 +196,7 @@ public class FondPasswrodActivity extends AbstractActivity implements IBase {
 			if(v.getId() == R.id.send_tijiao){
 				tijiaoMessage = "";
 				tijiaoMessage = ValidUtil.validCheckCode(yanzhengma.getText().toString().trim());
-				String rule = "^[(A-Za-z0-9)]+$";
+				String rule = "^[A-Za-z0-9]+$";
 				Pattern p = Pattern.compile(rule);
 				Matcher match = p.matcher(yanzhengma.getText().toString().trim());	
 				if (!tijiaoMessage.equals("")) {

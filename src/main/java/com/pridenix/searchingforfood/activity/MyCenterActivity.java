@@ -272,4 +272,14 @@ public class MyCenterActivity extends AbstractActivity implements IBase {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A clear still under way finds its progress dialog closed, so the handler's dismiss does
+		// nothing once this screen is gone.
+		if (pd != null) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }

@@ -190,21 +190,22 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 				if (curDel_btn != null) {
 					curDel_btn.setVisibility(View.GONE);
 				}
+				final PingLun pinglun = getItem(position);
 
 				new MyAsyncTask<Void, Void, BaseVo>(context,false,false) {
 
 					@Override
 					public BaseVo before(Void... params) throws Exception {
 						return RemoteImpl.getInstance()
-								.delete_my_pinlun(MyPinLunAdapter.this.getItem(position).getComment_type(),MyPinLunAdapter.this.getItem(position).getId());
+								.delete_my_pinlun(pinglun.getComment_type(),pinglun.getId());
 					}
 
 					@Override
 					public void after(BaseVo result) {
-						// Only code "0" removes the local row; the position captured at bind time
-						// is removed, so the list must not change between binding and the reply.
+						// Only code "0" removes the local row: the comment tapped, wherever it now
+						// stands in the list.
 						if ("0".equals(result.getCode())) {
-							youhui_list.remove(position);// 删除本地数据
+							youhui_list.remove(pinglun);// 删除本地数据
 							MyPinLunAdapter.this.notifyDataSetChanged();
 						}else{
 							Toast.makeText(MyPinLunAdapter.this.context, "删除失败！", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.pridenix.searchingforfood.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,28 +87,30 @@ public class MyPrizeAdapter extends BaseAdapter {
 				+ prize.getImg());
 		viewholder.prize_name.setText(prize.getPrize_name());
 		viewholder.prize_lottery.setText("中奖日期：" + prize.getZhong_time());
-		// Grades 1 to 5 map to first through fifth prize; any other number leaves the recycled
-		// view's old text, and a non-numeric grade throws.
-		switch (Integer.parseInt(prize.getDengji())) {
-		case 1:
+		// Grades 1 to 5 map to first through fifth prize; any other grade, or none, shows no
+		// grade.
+		switch (String.valueOf(prize.getDengji())) {
+		case "1":
 			viewholder.prze_grade.setText("一等奖");
 			break;
-		case 2:
+		case "2":
 			viewholder.prze_grade.setText("二等奖");
 			break;
-		case 3:
+		case "3":
 			viewholder.prze_grade.setText("三等奖");
 			break;
-		case 4:
+		case "4":
 			viewholder.prze_grade.setText("四等奖");
 			break;
-		case 5:
+		case "5":
 			viewholder.prze_grade.setText("五等奖");
 			break;
+		default:
+			viewholder.prze_grade.setText("");
+			break;
 		}
-		// With no shipping type, status and shipping date keep whatever a recycled view last
-		// showed.
-		if (prize.getShh_types() != null) {
+		// With no shipping type, no status and no shipping date are shown.
+		if (!TextUtils.isEmpty(prize.getShh_types())) {
 			// "1" means not shipped, and INVISIBLE keeps the date's space in the layout; any other
 			// value counts as shipped and shows the date.
 			if (prize.getShh_types().equals("1")) {
@@ -118,6 +121,9 @@ public class MyPrizeAdapter extends BaseAdapter {
 				viewholder.send_money.setVisibility(View.VISIBLE);
 				viewholder.send_money.setText("发货日期："+prize.getShh_times());
 			}
+		} else {
+			viewholder.prize_status.setText("");
+			viewholder.send_money.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

@@ -23,6 +23,7 @@ import com.pridenix.searchingforfood.R;
 import com.pridenix.searchingforfood.activity.IBase;
 import com.pridenix.searchingforfood.adapter.Caipu_Adapter;
 import com.pridenix.searchingforfood.beans.BaseVo;
+import com.pridenix.searchingforfood.beans.ListsPart;
 import com.pridenix.searchingforfood.beans.SousuoList;
 import com.pridenix.searchingforfood.service.imp.RemoteImpl;
 
@@ -38,8 +39,8 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 	private MyBroadcastReceiver receiver;
 	public static String UPDATE_UI = "com.updateUi.shifulistFragment";
 	/**
-	 * Static, so the last newInstance call decides the context used by every instance for
-	 * inflating, receivers, dialogs and tasks.
+	 * Static: set by newInstance and again in onCreate to the hosting activity, so a fragment
+	 * restored after a rotation inflates, registers and shows its dialogs on its new activity.
 	 */
 	private static Context context;
 	public static final String TYPE = "type";
@@ -48,7 +49,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 	private int length = 5;
 	/**
 	 * flag guards refresh and flag01 guards load-more, so at most one of each request runs at a
-	 * time; each is set false on start and true again in after().
+	 * time; each is set false on start and true again when its request ends.
 	 */
 	private boolean flag = true, flag01 = true;
 	private TextView textView1;
@@ -64,6 +65,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		receiver = new MyBroadcastReceiver();
 		// Registered on the shared context, not the fragment, so onDestroy must unregister on the
 		// same context.
@@ -113,6 +115,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 				// list.
 				if ("0".equals(result.getCode())) {
 					mListView.setVisibility(View.VISIBLE);
+					textView1.setVisibility(View.GONE);
 					if (type == 1) {
 						mAdapter.getList().clear();
 						flag = true;
@@ -136,6 +139,8 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 						onLoad();
 						flag01 = true;
 					}else{
+						onLoad();
+						flag = true;
 						textView1.setVisibility(View.VISIBLE);
 						mListView.setVisibility(View.GONE);
 					}
@@ -154,7 +159,15 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 
 			@Override
 			public void exception() {
-
+				// A failed request frees its guard and stops the spinners; a failed page is asked
+				// for again by the next load-more.
+				onLoad();
+				if (type == 1) {
+					flag = true;
+				} else {
+					pageNum--;
+					flag01 = true;
+				}
 			}
 
 		}.execute();
@@ -198,8 +211,8 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 		        builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
 		            @Override    
 		            public void onClick(DialogInterface dialog, int which) {   
-		            	// position counts the pull list's header row as 0, hence position - 1; it is
-		            	// fixed when the dialog opens and used for the request and the removal.
+		            	// position counts the pull list's header row as 0, hence position - 1; the
+		            	// recipe of that row is the one sent and removed.
 		            	deleteItem(position - 1);
 		            }    
 		        });    
@@ -218,6 +231,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 	}
 	
 	private void deleteItem(final int position){
+		final ListsPart caipu = mAdapter.getItem(position);
 		new MyAsyncTask<Void, Void, BaseVo>(context,
 			false,false) {
 			@Override
@@ -225,15 +239,14 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 				// "2" is the type argument sent with recipe deletions; MyCollectFragment sends
 				// "1".
 				return RemoteImpl.getInstance()
-						.delete_ShiFu_collect("2",mAdapter.getItem(position).getId());
+						.delete_ShiFu_collect("2",caipu.getId());
 			}
 
 			@Override
 			public void after(BaseVo result) {
 				if ("0".equals(result.getCode())) {
-					// Removes by the position captured at long-press time, so a refresh in between
-					// can remove a different row.
-					mAdapter.getList().remove(position);
+					// Removes the recipe pressed, wherever it now stands in the list.
+					mAdapter.getList().remove(caipu);
 					mAdapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(MyCaiPuFragment.context, "删除失败！", Toast.LENGTH_SHORT).show();
@@ -255,7 +268,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 
 	@Override
 	public void onRefresh() {
-		// Ignored while a refresh is in flight; flag is reset only in the success path of after().
+		// Ignored while a refresh is in flight; flag is reset when that request ends.
 		if (flag) {
 			pageNum = 0;
 			getDate(1);

@@ -42,7 +42,8 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 	private MyBroadcastReceiver receiver;
 	public static String UPDATE_UI = "com.updateUi.shifulistFragment";
 	/**
-	 * Static, so the most recent newInstance call replaces the context for every instance.
+	 * Static: set by newInstance and again in onCreate to the hosting activity, so a fragment
+	 * restored after a rotation works on its new activity.
 	 */
 	private static Context context;
 	public static final String TYPE = "type";
@@ -50,7 +51,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 	private int pageNum = 0;
 	/**
 	 * flag guards refresh and flag01 guards load-more; each is cleared when its request starts and
-	 * set again in after().
+	 * set again when it ends.
 	 */
 	private boolean flag = true;
 	private boolean flag01 = true;
@@ -68,6 +69,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		receiver = new MyBroadcastReceiver();
 		// Listens for the same UPDATE_UI action as MyCaiPuFragment, so one broadcast refreshes
 		// both lists.
@@ -116,6 +118,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 				// textView1.
 				if ("0".equals(result.getCode())) {
 					mListView.setVisibility(View.VISIBLE);
+					textView1.setVisibility(View.GONE);
 					if (type == 1) {
 						mAdapter.getShifuvo_list().clear();
 						flag = true;
@@ -138,6 +141,8 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 						onLoad();
 						flag01 = true;
 					}else{
+						onLoad();
+						flag = true;
 						textView1.setVisibility(View.VISIBLE);
 						mListView.setVisibility(View.GONE);
 					}
@@ -154,7 +159,15 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 
 			@Override
 			public void exception() {
-
+				// A failed request frees its guard and stops the spinners; a failed page is asked
+				// for again by the next load-more.
+				onLoad();
+				if (type == 1) {
+					flag = true;
+				} else {
+					pageNum--;
+					flag01 = true;
+				}
 			}
 
 		}.execute();
@@ -223,19 +236,20 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 	}
 	
 	private void deleteItem(final int position){
+		final ShiFuVo shifu = mAdapter.getItem(position);
 		new MyAsyncTask<Void, Void, BaseVo>(context,
 			false,false) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance()
-						.delete_ShiFu_collect("1",mAdapter.getItem(position).getId()+"");
+						.delete_ShiFu_collect("1",shifu.getId()+"");
 			}
 
 			@Override
 			public void after(BaseVo result) {
 				if ("0".equals(result.getCode())) {
-					// Removes the adapter's row at the position captured when the dialog opened.
-					mAdapter.getShifuvo_list().remove(position);
+					// Removes the restaurant pressed, wherever it now stands in the list.
+					mAdapter.getShifuvo_list().remove(shifu);
 					mAdapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(MyCollectFragment.context, "删除失败！", Toast.LENGTH_SHORT).show();
@@ -256,8 +270,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 
 	@Override
 	public void onRefresh() {
-		// A refresh is skipped while one is outstanding; flag becomes true again only after a
-		// successful response.
+		// A refresh is skipped while one is outstanding; flag becomes true again when it ends.
 		if (flag) {
 			pageNum = 0;
 			getDate(1);

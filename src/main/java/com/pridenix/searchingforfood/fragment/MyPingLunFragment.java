@@ -90,8 +90,7 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 			@Override
 			public void after(PingLun_list result) {
 				linearLayout1.setVisibility(View.GONE);
-				// A null result skips straight to the load-more check below, with no state reset.
-				// flag_0 or flag stays false, so later refreshes or load-mores are ignored.
+				// A null result is handled as a failed request, which frees flag_0 or flag again.
 				if (result != null) {
 					if ("0".equals(result.getCode())) {
 						mListView.setVisibility(View.VISIBLE);
@@ -118,10 +117,13 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 							return;
 						} else {
 							onLoad();
+							flag_0 = true;
 							textView1.setVisibility(View.VISIBLE);
 							mListView.setVisibility(View.GONE);
 						}
 					}
+				} else {
+					exception();
 				}
 				// Entries of 1 or fewer disable load-more. This runs after page-0 failures and
 				// null results too.
@@ -134,6 +136,15 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 
 			@Override
 			public void exception() {
+				// A failed request frees its guard and stops the spinners; a failed page is asked
+				// for again by the next load-more.
+				onLoad();
+				if (type == 1) {
+					flag_0 = true;
+				} else {
+					MyPingLunFragment.this.pageNum--;
+					flag = true;
+				}
 			}
 
 		}.execute();

@@ -708,6 +708,7 @@ public class RemoteImpl implements IRemote {
 		// server's field name.
 		map.put("por", "703");
 		map.put("uname", FlyApplication.username);
+		map.put("id", id);
 		map.put("yonghu", yonghu);
 		map.put("adress", adress);
 		map.put("mobile", mobile);
