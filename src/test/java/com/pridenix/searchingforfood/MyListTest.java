@@ -189,6 +189,22 @@ public class MyListTest extends AppTest {
 	}
 
 	@Test
+	public void twoRowsDeletedBeforeEitherReplyGoBoth() {
+		FirstActivity home = home();
+		logIn("13800000001", "123456");
+		home.findViewById(R.id.iv_shoucang).performClick();
+		ListView mine = restaurants(opened(home, MyCollectAndCaiPuActivity.class));
+		for (int i = 0; i < 2; i++) {
+			View row = row(mine, i);
+			touch(row, 200, 100);
+			row.findViewById(R.id.del).performClick();
+		}
+		idle(); // both replies arrive
+		assertEquals(0, names(mine, R.id.tv).size());
+		assertEquals(1, FoodServer.state().collects.size()); // the recipe
+	}
+
+	@Test
 	public void myCommentsOfEachKindPageByN() throws Exception {
 		FirstActivity home = home();
 		logIn("13800000001", "123456");

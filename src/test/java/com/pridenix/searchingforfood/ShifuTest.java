@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -23,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullListView;
+import com.alibaba.fastjson.JSONObject;
 import com.pridenix.searchingforfood.activity.FenDianActivity;
 import com.pridenix.searchingforfood.activity.FirstActivity;
 import com.pridenix.searchingforfood.activity.LoginActivity;
@@ -33,6 +36,7 @@ import com.pridenix.searchingforfood.activity.ShifuMapActivity;
 import com.pridenix.searchingforfood.activity.ShifuXiangqingActivity;
 import com.pridenix.searchingforfood.activity.WebViewActivity;
 import com.pridenix.searchingforfood.activity.WriteDianpingActivity;
+import com.pridenix.searchingforfood.adapter.ShiFuAdapter;
 import com.pridenix.searchingforfood.beans.ProgramVo;
 import com.pridenix.searchingforfood.fragment.JingCaiDianPingFragment;
 import com.pridenix.searchingforfood.service.imp.RemoteImpl;
@@ -47,6 +51,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,12 +154,28 @@ public class ShifuTest extends AppTest {
 
 		View popular = tab(shifu, 1);
 		assertEquals("江畔鱼庄", texts(popular, R.id.tv).get(1));
+		List<JSONObject> keep = FoodServer.state().restaurants;
+		FoodServer.state().restaurants = null; // the server fails once
+		more(popular);
+		FoodServer.state().restaurants = keep;
 		more(popular);
 		assertEquals(10, texts(popular, R.id.tv).size());
+		assertEquals("码头串串香", texts(popular, R.id.tv).get(5)); // the page after the first
 		restaurant("13").put("heart", 900);
+		FoodServer.state().restaurants = null;
+		pull(list(popular));
+		FoodServer.state().restaurants = keep;
 		pull(list(popular));
 		assertEquals(5, texts(popular, R.id.tv).size());
 		assertEquals("山泉豆腐坊", texts(popular, R.id.tv).get(0));
+		FoodServer.state().restaurants = new ArrayList<JSONObject>();
+		pull(list(popular));
+		assertFalse(list(popular).isShown());
+		FoodServer.state().restaurants = keep;
+		logIn("13800000004", "laotao1");
+		detail(home, "江畔").findViewById(R.id.rl_click_zan1).performClick(); // a like refreshes the lists
+		idle();
+		assertEquals(5, texts(popular, R.id.tv).size());
 
 		shifu.findViewById(R.id.radioButton3).performClick();
 		idle();
@@ -181,6 +202,10 @@ public class ShifuTest extends AppTest {
 		edit.setText("  ");
 		shifu.findViewById(R.id.text).performClick();
 		assertEquals("搜索内容为空!", ShadowToast.getTextOfLatestToast());
+		edit.setText("酸辣粉"); // no view holds the focus
+		shifu.findViewById(R.id.text).performClick();
+		idle();
+		assertEquals(Arrays.asList("老街酸辣粉"), texts(results, R.id.tv));
 		edit.setText("江湖菜");
 		shadowOf(shifu).setCurrentFocus(edit);
 		shifu.findViewById(R.id.text).performClick();
@@ -312,6 +337,11 @@ public class ShifuTest extends AppTest {
 		assertEquals("锅底香 100% 推荐", URLDecoder.decode(URLDecoder.decode((String) saved.get("content"), "UTF-8"), "UTF-8"));
 		assertEquals("精彩点评(5)", text(d, R.id.radioButton2));
 		assertEquals("锅底香 100% 推荐", texts(d.findViewById(R.id.framelayout04), R.id.text1).get(0));
+		ListView l = list(d.findViewById(R.id.framelayout04));
+		for (int i = 0; i < 2; i++) { // the whole review, tapped twice
+			l.performItemClick(l.getAdapter().getView(1, null, l), 1, 1);
+			assertEquals("锅底香 100% 推荐", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text1)).getText().toString());
+		}
 
 		writeReview(d, "第二回还是香");
 		assertEquals("精彩点评(6)", text(d, R.id.radioButton2)); // each review written adds one
@@ -380,6 +410,10 @@ public class ShifuTest extends AppTest {
 		}
 		View reviews = reviews(detail("毛肚"));
 		assertEquals(5, texts(reviews, R.id.text1).size());
+		List<JSONObject> keep = FoodServer.state().reviews;
+		FoodServer.state().reviews = null; // the server fails once
+		more(reviews);
+		FoodServer.state().reviews = keep;
 		more(reviews);
 		assertEquals(7, texts(reviews, R.id.text1).size());
 		more(reviews);
@@ -397,6 +431,26 @@ public class ShifuTest extends AppTest {
 		idle();
 		assertEquals(View.VISIBLE, d.findViewById(R.id.radioButton3).getVisibility());
 		assertEquals(View.GONE, detail("私房菜").findViewById(R.id.radioButton3).getVisibility());
+	}
+
+	@Test
+	public void anAdapterBuiltFromRowsBindsThem() {
+		ListView l = list(search("江畔").findViewById(R.id.xiangguan_frame));
+		ShiFuAdapter found = (ShiFuAdapter) ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
+		assertEquals("江畔鱼庄", text(new ShiFuAdapter(l.getContext(), found.getShifuvo_list()).getView(0, null, l), R.id.tv));
+	}
+
+	@Test
+	public void leavingTheRestaurantsStopsTheAddressTimer() throws Exception {
+		ActivityController<ShifuActivity> c = Robolectric.buildActivity(ShifuActivity.class).setup();
+		c.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network comes back
+		idle();
+		TextView address = (TextView) c.get().findViewById(R.id.text10);
+		assertEquals("正在获取位置...", address.getText().toString());
+		c.pause().stop().destroy();
+		Thread.sleep(1500); // past the timer's first tick
+		idle();
+		assertEquals("正在获取位置...", address.getText().toString()); // no timer updates it any more
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 	public ShiFuAdapter(Context context, ArrayList<ShiFuVo> shifuvo_list) {
 		this.context = context;
 		this.shifuvo_list = shifuvo_list;
+		fb = FinalBitmap.create(context);
 		iszanchecklist = new ArrayList<Map<Integer, Boolean>>();
 		isshoucangchecklist = new ArrayList<Map<Integer, Boolean>>();
 	}
@@ -314,17 +315,18 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 					@Override
 					public void onClick(View v) {
 
+						// The row is taken when tapped, so a reply removes that row even when
+						// another delete has shifted the positions in the meantime.
+						final ShiFuVo shifu = getItem(position);
 						new MyAsyncTask<Void, Void, BaseVo>(context, false,
 								false) {
 							@Override
 							public BaseVo before(Void... params)
 									throws Exception {
 
-								// The position is captured at bind time. The row removed on
-								// success is the one at that index when the response arrives.
 								return RemoteImpl.getInstance()
 										.delete_ShiFu_collect("1",
-												getItem(position).getId() + "");
+												shifu.getId() + "");
 
 							}
 
@@ -334,7 +336,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 								// A non-null result is assumed here. A null code takes the failure
 								// branch.
 								if ("0".equals(result.getCode())) {
-									shifuvo_list.remove(position);
+									shifuvo_list.remove(shifu);
 									notifyDataSetChanged();// 更新数据
 
 								} else {

@@ -27,7 +27,8 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 
 	/**
 	 * Static, so every instance shares the context given to the last newInstance call, and it
-	 * outlives the fragment.
+	 * outlives the fragment; onCreateView takes the fragment's own activity again, so a recreated
+	 * screen and the list it starts use the new activity.
 	 */
 	private static Context mContent;// activity上下文对象
 	private View inflate;
@@ -83,6 +84,7 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mContent = getActivity();
 		inflate = inflater.inflate(R.layout.jingcaidianping_view, null);
 		init();
 		showListener();

@@ -140,13 +140,21 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 						flag_0 = true;
 						flag = true;
 					}
+				} else {
+					exception();
 				}
 			}
 
-			// A failed request never clears flag or flag_0, so after an error further pulls send
-			// nothing until the fragment is rebuilt.
+			// A failed request stops the spinners and lets the next pull send again; a failed
+			// load-more gives its offset back, so the next one asks for the same page.
 			@Override
 			public void exception() {
+				if (type == 2) {
+					JingCaiPingLunFragment.this.pageNum -= lenghNum;
+				}
+				onLoad();
+				flag_0 = true;
+				flag = true;
 			}
 		}.execute();
 	}
@@ -175,10 +183,11 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 					JingCaiDianPing_Vo data = mAdapter.getYouhui_list().get(
 							position - 1);
 					if (data != null) {
+						String content = data.getContent();
 						try {
-							// Content is decoded twice because the server encodes it twice; this
-							// change is written back into the stored item, so a later tap decodes
-							// it again.
+							// Content is decoded twice because the server encodes it twice; the
+							// stored item gets its encoded text back once the dialog has it, so a
+							// later tap or redraw decodes the same text again.
 							data.setContent(URLDecoder.decode(URLDecoder
 									.decode(data.getContent(), "UTF-8"),
 									"UTF-8"));
@@ -186,6 +195,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 							e.printStackTrace();
 						}
 						PingLunDialog pd = new PingLunDialog(context, data);
+						data.setContent(content);
 						pd.show();
 					}
 				}

@@ -45,6 +45,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 	
 	/**
 	 * The context is kept in a static field that every instance shares and that outlives this
+	 * fragment; onCreateView takes it again from the activity, also when the system restores the
 	 * fragment. Nothing is put into the arguments bundle.
 	 */
 	public static MeiWeiShiFuFragment newInstance(Context context) {
@@ -61,6 +62,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity().getApplicationContext();
 		// Inflates with no parent, so the layout's root layout parameters are not applied.
 		inflate = LayoutInflater.from(context).inflate(R.layout.meiweishifu_fragment_view, null);
 		init();
@@ -74,7 +76,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
     private ProgressBar progressBar1;
     /**
      * The mTimer null check means only one timer is ever created, even though connectivity
-     * broadcasts may call this many times. The timer is never cancelled here.
+     * broadcasts may call this many times. onDestroyView cancels it.
      */
     private void StartTimer(){
         if(mTimer == null){
@@ -137,7 +139,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 		IntentFilter mFilter =new IntentFilter();
 		myreceiver = new MyBroadcast_01();
 		mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-	    // The receiver is registered on the static context, so onDestroy must unregister it on
+	    // The receiver is registered on the static context, so onDestroyView must unregister it on
 	    // that same context.
 	    context.registerReceiver(myreceiver, mFilter);
 	
@@ -207,10 +209,14 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 				}
 			}
 		}
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (myreceiver != null) {
 		context.unregisterReceiver(myreceiver);
 		 }
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 	}
 }

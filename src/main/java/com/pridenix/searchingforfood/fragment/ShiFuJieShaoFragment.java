@@ -84,7 +84,8 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 
 	/**
 	 * The context is kept in a static field and shared by every instance, so the most recent call
-	 * decides which context all of them use for toasts, icons and starting activities.
+	 * decides which context all of them use for toasts, icons and starting activities; onCreateView
+	 * takes it again from the activity, also when the system restores the fragment.
 	 */
 	public static ShiFuJieShaoFragment newInstance(Context context,
 			ShiFuXiangQing_Vo result) {
@@ -110,6 +111,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mContent = getActivity().getApplicationContext();
 		inflate = inflater.inflate(R.layout.shifujieshao_view, null);
 		init();
 		setContent();
@@ -234,7 +236,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 		if (StringUtil.equals(shifu.getRecommend_item(), "")) {
 			r7.setVisibility(View.GONE);
 		}
-		if (StringUtil.equals(shifu.getRecommend_reason(), "")) {
+		if (StringUtil.equals(shifu.getRest_introduction(), "")) {
 			r8.setVisibility(View.GONE);
 		}
 		rl_tv_text.setText(shifu.getAddress());

@@ -35,8 +35,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 
 	private View view;
 	/**
-	 * Static, so the Context from the most recent newInstance call is shared by every instance,
-	 * and onCreate registers the receiver on it.
+	 * Static, so the Context from the most recent newInstance call is shared by every instance.
 	 */
 	private static Context context;
 	private int num;// 判断是哪一个fragment
@@ -113,8 +112,9 @@ public class ShiFuListFragment extends Fragment implements IBase,
 		sous = getArguments().getString(sousuoarr);
 		broadcastReceiver = new MyBroadcastReceiver();
 		// Registered in onCreate and removed in onDestroy, so a UPDATE_UI broadcast refreshes this
-		// list even while its view is gone.
-		context.registerReceiver(broadcastReceiver, new IntentFilter(UPDATE_UI));
+		// list even while its view is gone; both on the application, whichever context the static
+		// field holds by then.
+		getActivity().getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter(UPDATE_UI));
 
 	}
 	
@@ -123,7 +123,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 	public void onDestroy() {
 		super.onDestroy();
 		if (broadcastReceiver!=null) {
-			context.unregisterReceiver(broadcastReceiver);
+			getActivity().getApplicationContext().unregisterReceiver(broadcastReceiver);
 		}
 	}
 	
@@ -191,8 +191,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 
 			@Override
 			public void after(TuiJian_ShiFu_list_Vo result) {
-				// A null result leaves flag or flag1 false, so later refresh or load-more gestures
-				// are ignored.
+				// A null result is taken as a failed request.
 				if(result!=null){
 					linearLayout1.setVisibility(View.GONE);
 					mListView.setVisibility(View.VISIBLE);
@@ -218,17 +217,29 @@ public class ShiFuListFragment extends Fragment implements IBase,
 							flag1 = true;
 							onLoad();
 						}else{
+							flag=true;
+							flag1 = true;
 							onLoad();
 							textView1.setVisibility(View.VISIBLE);
 							mListView.setVisibility(View.GONE);
 						}
 						
 					}
+				}else{
+					exception();
 				}
 			}
 
+			// A failed request stops the spinners and lets the next gesture send again; a failed
+			// load-more gives its offset back, so the next one asks for the same page.
 			@Override
 			public void exception() {
+				if(type==2){
+					ShiFuListFragment.this.pageNum -= lenghNum;
+				}
+				flag=true;
+				flag1 = true;
+				onLoad();
 			}
 		}.execute();
 	}
@@ -283,8 +294,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 	@Override
 	public void onLoadMore() {
 		if(flag1){
-			// The offset moves forward before the request is sent, so it stays advanced even if
-			// that request fails.
+			// The offset moves forward before the request is sent; a failed request moves it back.
 			pageNum= pageNum+lenghNum;
 			getDate(pageNum,2);
 			flag1 = false;

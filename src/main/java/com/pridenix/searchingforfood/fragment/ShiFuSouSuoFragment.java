@@ -1,6 +1,5 @@
 package com.pridenix.searchingforfood.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -35,8 +34,7 @@ import java.util.ArrayList;
 public class ShiFuSouSuoFragment extends Fragment implements IBase {
 	private View inflate;
 	/**
-	 * Static, so every instance uses the Context passed to the most recent newInstance call. The
-	 * cast to Activity in the search button relies on that.
+	 * Static, so every instance uses the Context passed to the most recent newInstance call.
 	 */
 	private static Context context;
 	private GridView gridView;
@@ -150,8 +148,7 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 				}else{
 					// 隐藏软键盘
 					InputMethodManager imm = (InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-					// getCurrentFocus may return null when no view has focus.
-					imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(edit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					FragmentManager beginTransaction = getFragmentManager();
 					FragmentTransaction ft = beginTransaction.beginTransaction();
 					ft.replace(R.id.xiangguan_frame, ShiFuListFragment.newInstance(context,1,edit.getText().toString()));

@@ -27,7 +27,7 @@ public class XiangGuanShiPinFragment extends Fragment implements IBase{
 
 	/**
 	 * Static, so this Context is shared by every instance and is replaced on each newInstance
-	 * call.
+	 * call and again in onCreateView, also when the system restores the fragment.
 	 */
 	private static Context mContent;
 	private View inflate;
@@ -50,6 +50,7 @@ public class XiangGuanShiPinFragment extends Fragment implements IBase{
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		mContent = getActivity().getApplicationContext();
 		inflate = inflater.inflate(R.layout.program_xiangqing_view, null);
 		init();
 		showListener();
