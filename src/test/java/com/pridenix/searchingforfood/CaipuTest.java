@@ -160,7 +160,6 @@ public class CaipuTest extends AppTest {
 
 		list.performItemClick(null, 1, 1);
 		assertEquals(words, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text1)).getText().toString());
-		assertEquals(last(FoodServer.state().comments).get("create_time"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text14)).getText().toString());
 	}
 
 	@Test

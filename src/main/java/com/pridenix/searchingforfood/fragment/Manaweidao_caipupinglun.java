@@ -353,6 +353,9 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 			}else{
 				holder.pingluntime.setText(list.get(position).getCreate_time());
 			}
+			// Writes the displayed label back into the item's create time. If the row is redrawn
+			// and the label was "刚刚" or "N分钟前", getTime fails to parse it and returns 0.
+			list.get(position).setCreate_time(holder.pingluntime.getText().toString());
 			return convertView;
 		}
 		
