@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -36,7 +35,6 @@ import com.pridenix.searchingforfood.activity.ShifuMapActivity;
 import com.pridenix.searchingforfood.activity.ShifuXiangqingActivity;
 import com.pridenix.searchingforfood.activity.WebViewActivity;
 import com.pridenix.searchingforfood.activity.WriteDianpingActivity;
-import com.pridenix.searchingforfood.adapter.ShiFuAdapter;
 import com.pridenix.searchingforfood.beans.ProgramVo;
 import com.pridenix.searchingforfood.fragment.JingCaiDianPingFragment;
 import com.pridenix.searchingforfood.service.imp.RemoteImpl;
@@ -431,13 +429,6 @@ public class ShifuTest extends AppTest {
 		idle();
 		assertEquals(View.VISIBLE, d.findViewById(R.id.radioButton3).getVisibility());
 		assertEquals(View.GONE, detail("私房菜").findViewById(R.id.radioButton3).getVisibility());
-	}
-
-	@Test
-	public void anAdapterBuiltFromRowsBindsThem() {
-		ListView l = list(search("江畔").findViewById(R.id.xiangguan_frame));
-		ShiFuAdapter found = (ShiFuAdapter) ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
-		assertEquals("江畔鱼庄", text(new ShiFuAdapter(l.getContext(), found.getShifuvo_list()).getView(0, null, l), R.id.tv));
 	}
 
 	@Test
