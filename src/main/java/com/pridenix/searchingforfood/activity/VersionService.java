@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.pridenix.searchingforfood.R;
-import com.pridenix.searchingforfood.util.VersionUitls;
+import com.pridenix.searchingforfood.util.VersionUtils;
 
 import java.io.File;
 
@@ -83,9 +83,9 @@ public class VersionService extends Service {
 
 			if (t.exists() && t.isFile()) {
 				Loading_Success_Set_Notification(t);
-				VersionUitls.exec(t.toString());
+				VersionUtils.exec(t.toString());
 				stopSelf();
-				Intent intent = VersionUitls.installApk(t);
+				Intent intent = VersionUtils.installApk(t);
 				startActivity(intent);
 				FinishActivity();
 
@@ -143,7 +143,7 @@ public class VersionService extends Service {
 		rv.setTextViewText(R.id.textView1, getString(R.string.app_name) + "下载完成！");
 		nfn.contentView = rv;
 		nfn.flags = Notification.FLAG_AUTO_CANCEL;
-		Intent intent = VersionUitls.installApk(t);
+		Intent intent = VersionUtils.installApk(t);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				intent, 0);
 		nfn.contentIntent = pendingIntent;
