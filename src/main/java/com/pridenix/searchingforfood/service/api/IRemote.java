@@ -46,10 +46,10 @@ public interface IRemote {
 	 * 
 	 * @param account
 	 * @param password
-	 * @param yanzhengma
+	 * @param nickname
 	 * @throws Exception
 	 */
-	BaseVo getZhuceMessage(String account, String password, String yanzhengma) throws Exception;
+	BaseVo getZhuceMessage(String account, String password, String nickname) throws Exception;
 
 	/**
 	 * 主页
@@ -67,12 +67,12 @@ public interface IRemote {
 	/**
 	 * 发送评论
 	 * 
-	 * @param caipuId
+	 * @param uname
+	 * @param id
 	 * @param content
-	 * @param position
 	 * @throws Exception
 	 */
-	BaseVo getXiePinglunCaipu(String caipuId, String content, String position) throws Exception;
+	BaseVo getXiePinglunCaipu(String uname, String id, String content) throws Exception;
 
 	/**
 	 * 奖品
@@ -84,20 +84,20 @@ public interface IRemote {
 	/**
 	 * 获取全部方程式列表
 	 * 
-	 * @param page
-	 * @param pageSize
+	 * @param year
+	 * @param month
 	 * @throws Exception
 	 */
-	FirstProgramListVo getProgramList(String page, String pageSize) throws Exception;
+	FirstProgramListVo getProgramList(String year, String month) throws Exception;
 
 	/**
 	 * 视频详情
 	 * 
-	 * @param id
-	 * @param userId
+	 * @param programId
+	 * @param sequence
 	 * @throws Exception
 	 */
-	Program_Video_Vo getProgram_Video_Vo(String id, String userId) throws Exception;
+	Program_Video_Vo getProgram_Video_Vo(String programId, String sequence) throws Exception;
 
 	/**
 	 * 菜谱详情
@@ -120,90 +120,90 @@ public interface IRemote {
 	ShiFu_Text_Vo getShiFu_Text_Vo() throws Exception;
 
 	/**
-	 * The only input is filePath.
+	 * The only input is id.
 	 */
-	ShiFuVo getShiPin_Vo(String filePath) throws Exception;
+	ShiFuVo getShiPin_Vo(String id) throws Exception;
 
 	/**
 	 * 获取经纬度的城市信息
 	 * 
-	 * @param url
+	 * @param city
 	 * @throws Exception
 	 */
-	Y_DefCityData getDefCityData(String url) throws Exception;
+	Y_DefCityData getDefCityData(String city) throws Exception;
 
 	/**
-	 * Takes no location, unlike getDefCityData, which takes a url.
+	 * Takes no location, unlike getDefCityData, which takes a city.
 	 */
 	Y_CityVo getCityData() throws Exception;
 
 	/**
-	 * The detail record is chosen by the url argument alone.
+	 * The detail record is chosen by the shifu_id argument alone.
 	 */
-	ShiFuXiangQing_Vo getShifuxiangqing(String url) throws Exception;
+	ShiFuXiangQing_Vo getShifuxiangqing(String shifu_id) throws Exception;
 
 	/**
-	 * Only the page is passed here; the page size is fixed by the implementation.
+	 * Only the tag is passed here, with no paging position.
 	 */
-	MamaWeidaoList getMamaWeidaoList(int drfaultPage) throws Exception;
+	MamaWeidaoList getMamaWeidaoList(int tag) throws Exception;
 
 	/**
-	 * Same list as getMamaWeidaoList, but the caller also sets the page size.
+	 * Same list as getMamaWeidaoList, but the caller also sets the paging position.
 	 */
-	MamaWeidaoList getMamaWeidaoListMore(int drfaultPage, int pageSize) throws Exception;
+	MamaWeidaoList getMamaWeidaoListMore(int tag, int pos) throws Exception;
 
 	/***
 	 * 我的收藏视频列表
 	 * 
-	 * @param userId
+	 * @param n
 	 * @throws Exception
 	 */
-	SousuoList getMyCaiPu_Collect(String userId) throws Exception;
+	SousuoList getMyCaiPu_Collect(String n) throws Exception;
 
 	/***
 	 * 取消收藏视频
 	 * 
-	 * @param userId
-	 * @param caipuId
+	 * @param comment_type
+	 * @param target_id
 	 * @throws Exception
 	 */
-	BaseVo delete_my_pinlun(String userId, String caipuId) throws Exception;
+	BaseVo delete_my_pinlun(String comment_type, String target_id) throws Exception;
 
 	/**
 	 * 设置全部的收藏状态的
 	 * 
-	 * @param userId
+	 * @param id
 	 * @throws Exception
 	 */
-	BaseVo getShoucangmingMessage(String userId) throws Exception;
+	BaseVo getShoucangmingMessage(String id) throws Exception;
 
 	/***
 	 * 上传图语
 	 * 
-	 * @param userId
-	 * @param token
-	 * @param fileUrl
-	 * @param apiv
+	 * @param id
+	 * @param name
+	 * @param username
+	 * @param dizhi
 	 * @throws Exception
 	 */
-	Youhui_list_Vo upLoad(String userId, String token, String fileUrl, String apiv) throws Exception;
+	Youhui_list_Vo upLoad(String id, String name, String username, String dizhi) throws Exception;
 
 	/**
 	 * 中奖信息
 	 * 
-	 * @param userId
-	 * @param id
+	 * @param startIndex
+	 * @param length
 	 * @throws Exception
 	 */
-	WinningInformationVo getWI(String userId, String id) throws Exception;
+	WinningInformationVo getWI(String startIndex, String length) throws Exception;
 
 	/***
 	 * 试府图片列表
 	 * 
-	 * @param url
+	 * @param shifu_id
 	 * @throws Exception
 	 */
-	ShiFu_Img_list_Vo getShifu_img_list_vo(String url) throws Exception;
+	ShiFu_Img_list_Vo getShifu_img_list_vo(String shifu_id) throws Exception;
 
 	/**
 	 * 是否中奖
@@ -215,22 +215,22 @@ public interface IRemote {
 	/**
 	 * 设置收货地址的
 	 * 
-	 * @param userId
+	 * @param prizeId
 	 * @throws Exception
 	 */
-	PrizeDetailsVo getAddressesMessage(String userId) throws Exception;
+	PrizeDetailsVo getAddressesMessage(String prizeId) throws Exception;
 
 	/**
 	 * 跟新用户的地址
 	 * 
-	 * @param userId
-	 * @param name
-	 * @param phone
-	 * @param address
-	 * @param remark
+	 * @param id
+	 * @param yonghu
+	 * @param adress
+	 * @param mobile
+	 * @param youbian
 	 * @throws Exception
 	 */
-	BaseVo updateAddressesMessage(String userId, String name, String phone, String address, String remark) throws Exception;
+	BaseVo updateAddressesMessage(String id, String yonghu, String adress, String mobile, String youbian) throws Exception;
 
 	/**
 	 * 我的个人信息
@@ -243,20 +243,20 @@ public interface IRemote {
 	/**
 	 * 跟新用户的基本信息
 	 * 
-	 * @param sex
-	 * @param nickname
-	 * @param remark
+	 * @param selectwitch
+	 * @param message
+	 * @param oldpassword
 	 * @throws Exception
 	 */
-	BaseVo getUpateSelfMessage(int sex, String nickname, String remark) throws Exception;
+	BaseVo getUpateSelfMessage(int selectwitch, String message, String oldpassword) throws Exception;
 
 	/**
 	 * 通过邮箱找回密码
 	 * 
-	 * @param account
+	 * @param email
 	 * @throws Exception
 	 */
-	BaseVo getPasswordByEmile(String account) throws Exception;
+	BaseVo getPasswordByEmile(String email) throws Exception;
 
 	/**
 	 * 通过手机找回密码
@@ -269,70 +269,70 @@ public interface IRemote {
 	/**
 	 * 找回密码之修改密码
 	 * 
-	 * @param account
-	 * @param newPassword
+	 * @param password
+	 * @param uname
 	 * @throws Exception
 	 */
-	BaseVo getFondPassword(String account, String newPassword) throws Exception;
+	BaseVo getFondPassword(String password, String uname) throws Exception;
 
 	/**
 	 * 验证码
 	 * 
 	 * @param phone
-	 * @param regiAgreement
+	 * @param code
 	 * @throws Exception
 	 */
-	BaseVo getPhoneYanzhengMa(String phone, String regiAgreement) throws Exception;
+	BaseVo getPhoneYanzhengMa(String phone, String code) throws Exception;
 
 	/**
 	 * 获取优惠券列表信息
 	 * 
 	 * @throws Exception
 	 */
-	Youhui_list_Vo getYouhui_list(String page, String pageSize, String key, String cityId, String latitude, String longitude,
-			String type, String ordy, String resttype, String Nearby, String userId) throws Exception;
+	Youhui_list_Vo getYouhui_list(String type, String city, String quyu, String luming, String daijinjuan, String youhuijuan,
+			String lon, String lat, String limit1, String limit2, String sousuo) throws Exception;
 
 	/**
 	 * The result type differs from the BaseVo returned by the other write calls.
 	 */
-	Youhui_lq_Vo LingQu(String bonusId, String userId, String distributorId) throws Exception;
+	Youhui_lq_Vo LingQu(String id, String name, String username) throws Exception;
 
 	/**
 	 * 获取所有的评论
 	 * 
-	 * @param url
-	 * @param userId
+	 * @param uname
+	 * @param n
 	 * @throws Exception
 	 */
-	PingLun_list getAllPinLun(String url, String userId) throws Exception;
+	PingLun_list getAllPinLun(String uname, String n) throws Exception;
 
 	/**
-	 * page is a String here, while getPingLunsMoreMore takes an int page.
+	 * n is a String here, while getPingLunsMoreMore takes an int pos.
 	 */
-	PingLun_list getShiFuPinLun(String keyword, String page) throws Exception;
+	PingLun_list getShiFuPinLun(String uname, String n) throws Exception;
 
 	/**
 	 * Same signature as getShiFuPinLun; the two differ only in which comments they return.
 	 */
-	PingLun_list getCaiPuPinLun(String keyword, String page) throws Exception;
+	PingLun_list getCaiPuPinLun(String uname, String n) throws Exception;
 
 	/**
-	 * page is an int; the url argument decides which list is paged.
+	 * pos is an int; the id argument decides which list is paged.
 	 */
-	PingLunsMore getPingLunsMoreMore(String url, int page) throws Exception;
+	PingLunsMore getPingLunsMoreMore(String id, int pos) throws Exception;
 
 	/**
-	 * Same paging shape as getPingLunsMoreMore: a url plus an int page.
+	 * Same paging shape as getPingLunsMoreMore: an id plus an int pos.
 	 */
-	VideosMore getVideosMoreMore(String url, int page) throws Exception;
+	VideosMore getVideosMoreMore(String id, int pos) throws Exception;
 
 	/**
-	 * Only an id is sent, with no user id.
+	 * Only an id is passed; the user comes from FlyApplication.username.
 	 */
 	BaseVo setZan(String id) throws Exception;
 
 	/**
-	 * Only the shop id is sent; no user id is passed, unlike delete_ShiFu_collect.
+	 * Only the shop id is passed; the user comes from FlyApplication.username.
 	 */
 	BaseVo setShifuShouCang(String id) throws Exception;
 
@@ -346,118 +346,118 @@ public interface IRemote {
 	 * 
 	 * @throws Exception
 	 */
-	BaseVo setShifuPinlun(String userId, String shifuId, String content, String taste, String environment, String service,
-			String price, String image) throws Exception;
+	BaseVo setShifuPinlun(String uname, String wuxing, String flavour, String surrounding, String service, String content,
+			String dp_rj, String shifuid) throws Exception;
 
 	/***
 	 * 取消 试府收藏请求
 	 * 
-	 * @param userId
-	 * @param shifuId
+	 * @param type
+	 * @param shifu_name
 	 * @throws Exception
 	 */
-	BaseVo delete_ShiFu_collect(String userId, String shifuId) throws Exception;
+	BaseVo delete_ShiFu_collect(String type, String shifu_name) throws Exception;
 
 	/***
 	 * 我的试府收藏列表
 	 * 
-	 * @param account
-	 * @param page
-	 * @param page_size
-	 * @param type
+	 * @param uname
+	 * @param n
+	 * @param lon
+	 * @param lat
 	 * @throws Exception
 	 */
-	TuiJian_ShiFu_list_Vo getMyShiFu_Collect(String account, String page, String page_size, String type) throws Exception;
+	TuiJian_ShiFu_list_Vo getMyShiFu_Collect(String uname, String n, String lon, String lat) throws Exception;
 
 	/***
 	 * 精彩点评接口
 	 * 
 	 * @param id
-	 * @param sort
-	 * @param page
-	 * @param length
+	 * @param limit1
+	 * @param limit2
+	 * @param sousuoarr
 	 * @throws Exception
 	 */
-	JingCaiDianPing_list_Vo getJingCaiDianPing_list(String id, String sort, String page, String length) throws Exception;
+	JingCaiDianPing_list_Vo getJingCaiDianPing_list(String id, String limit1, String limit2, String sousuoarr) throws Exception;
 
 	/**
 	 * 提交报名信息
 	 * 
+	 * @param uname
 	 * @param name
-	 * @param idCaOrTsp
 	 * @param phone
-	 * @param address
-	 * @param email
+	 * @param item_name
+	 * @param message
 	 * @throws Exception
 	 */
-	BaseVo getBaomingMessage(String name, String idCaOrTsp, String phone, String address, String email) throws Exception;
+	BaseVo getBaomingMessage(String uname, String name, String phone, String item_name, String message) throws Exception;
 
 	/***
 	 * 寻访试府通过地理位置获取附近店铺最新的试府列表
 	 * 
-	 * @param lat
 	 * @param lon
-	 * @param page
-	 * @param length
+	 * @param lat
+	 * @param limit1
+	 * @param limit2
 	 * @throws Exception
 	 */
-	TuiJian_ShiFu_list_Vo getFujinShiFu_list_Vo(String lat, String lon, String page, String length) throws Exception;
+	TuiJian_ShiFu_list_Vo getFujinShiFu_list_Vo(String lon, String lat, String limit1, String limit2) throws Exception;
 
 	/***
 	 * 人气试府列表
 	 * 
-	 * @param lat
 	 * @param lon
-	 * @param page
-	 * @param length
-	 * @param atype
+	 * @param lat
+	 * @param limit1
+	 * @param limit2
+	 * @param sousuoarr
 	 * @throws Exception
 	 */
-	TuiJian_ShiFu_list_Vo getRenQiShiFu_list_Vo(String lat, String lon, String page, String length, String atype) throws Exception;
+	TuiJian_ShiFu_list_Vo getRenQiShiFu_list_Vo(String lon, String lat, String limit1, String limit2, String sousuoarr) throws Exception;
 
 	/***
 	 * 推荐试府
 	 * 
-	 * @param page
-	 * @param length
+	 * @param lon
+	 * @param lat
 	 * @throws Exception
 	 */
-	TuiJian_ShiFu_list_Vo getTuijianShiFu_list_Vo(String page, String length) throws Exception;
+	TuiJian_ShiFu_list_Vo getTuijianShiFu_list_Vo(String lon, String lat) throws Exception;
 
 	/****
 	 * 获取指定商铺信息
 	 * 
-	 * @param shopId
-	 * @param latitude
-	 * @param longitude
+	 * @param zname
+	 * @param limit1
+	 * @param limit2
 	 * @throws Exception
 	 */
-	TuiJian_ShiFu_list_Vo getFendian(String shopId, String latitude, String longitude) throws Exception;
+	TuiJian_ShiFu_list_Vo getFendian(String zname, String limit1, String limit2) throws Exception;
 
 	/***
 	 * 获取应用新版本
 	 * 
-	 * @param urlString
+	 * @param username
 	 * @throws Exception
 	 */
-	NewVersion_Vo getNewVersion(String urlString) throws Exception;
+	NewVersion_Vo getNewVersion(String username) throws Exception;
 
 	/****
 	 * 添加晒单信息
 	 * 
-	 * @param userId
-	 * @param phone
-	 * @param image1
-	 * @param content
+	 * @param yonghu
+	 * @param mobile
+	 * @param address
+	 * @param youbian
 	 * @throws Exception
 	 */
-	BaseVo addResultsMessage(String userId, String phone, String image1, String content) throws Exception;
+	BaseVo addResultsMessage(String yonghu, String mobile, String address, String youbian) throws Exception;
 
 	/**
 	 * 搜索列表
 	 * 
 	 * @throws Exception
 	 */
-	SousuoList getSousuoList(String keyword, int page, String pageSize, int sType, int type) throws Exception;
+	SousuoList getSousuoList(String por, int tag, String key, int pos, int selectwhat) throws Exception;
 
 }
