@@ -23,11 +23,6 @@ public class VersionUtils {
 		}
 	}
 
-	/** 内存卡是否存在 */
-	public static boolean ExistSDCard() {
-		return SDcardUtils.ExistSDCard();
-	}
-
 	/** 让安装程序能读取放在应用私有目录中的安装包 */
 	public static void exec(String path) {
 		try {
