@@ -21,8 +21,7 @@ public class FinalBitmap_Utils {
 
 	public static FinalBitmap LoadBitmap(Context context, Bitmap bitmap,
 			ImageView imageView) {
-		FinalBitmap finalBitmap = null;
-		finalBitmap = FinalBitmap.create(context);
+		FinalBitmap finalBitmap = FinalBitmap.create(context);
 		// The animation is stored in a static field, so each call replaces the one kept from the
 		// previous call.
 		loadAnimation = AnimationUtils.loadAnimation(context,

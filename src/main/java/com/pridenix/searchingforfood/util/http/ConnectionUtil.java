@@ -145,7 +145,6 @@ public class ConnectionUtil {
         // The charset header is added to the request itself, so sending the same request object
         // twice adds it twice.
         httpUriRequest.addHeader(ACCEPT, UTF8_ES);
-        HttpResponse response=httpclient.execute(httpUriRequest);
-        return response;
+        return httpclient.execute(httpUriRequest);
     }
 }
