@@ -15,12 +15,12 @@ public class TestJson {
 	 * Returns null if the asset is missing or unreadable, since every exception is caught and only
 	 * printed. Needs FlyApplication.context to be set before the first call.
 	 */
-	private static String textToJson(String Tag) {
+	private static String textToJson(String assetName) {
 		String result = null;
 		try {
 			// The asset name is used as given, with no extension added, so it must match the file
 			// name in assets exactly.
-			InputStream inStream = FlyApplication.context.getAssets().open(Tag);
+			InputStream inStream = FlyApplication.context.getAssets().open(assetName);
 			result = TextUtil.InputStreamToString(inStream);
 		} catch (IOException e) {
 			e.printStackTrace();
