@@ -40,12 +40,11 @@ public class ShifuActivity extends AbstractActivity implements IBase {
 			transaction.replace(R.id.framelayout, MeiWeiShiFuFragment.newInstance(getApplicationContext()));
 			transaction.commitAllowingStateLoss();
 		}else {
-			// Visibility 8 is View.GONE and 0 is View.VISIBLE.
-			meiweishifu_frame.setVisibility(8);
+			meiweishifu_frame.setVisibility(View.GONE);
 			// In search-only mode the toggle button is hidden, so the list can never be shown
 			// here.
-			templateButtonRight.setVisibility(8);
-			meiweishifu_sousuo.setVisibility(0);
+			templateButtonRight.setVisibility(View.GONE);
+			meiweishifu_sousuo.setVisibility(View.VISIBLE);
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.replace(R.id.framelayout01, ShiFuSouSuoFragment.newInstance(this, content));
