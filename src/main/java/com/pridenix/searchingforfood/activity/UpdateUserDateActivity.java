@@ -87,7 +87,7 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 						SharedPreferenceUtil.saveString(
 								UpdateUserDateActivity.this, "nickname",
 								FlyApplication.nickname);
-						Toast.makeText(UpdateUserDateActivity.this, "昵称更新成功！", 0)
+						Toast.makeText(UpdateUserDateActivity.this, "昵称更新成功！", Toast.LENGTH_SHORT)
 								.show();
 					} else if (selectwitch == 3) {
 						FlyApplication.IS_LOGIN = false;
@@ -111,7 +111,7 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 					}
 				} else {
 					Toast.makeText(UpdateUserDateActivity.this,
-							result.getMessage(), 0).show();
+							result.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -159,7 +159,7 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 							if (a >= '0' && a < ':') {
 								nicheng.setText(FlyApplication.nickname);
 								Toast.makeText(UpdateUserDateActivity.this,
-										"昵称首字符不能为数据！", 0).show();
+										"昵称首字符不能为数据！", Toast.LENGTH_SHORT).show();
 							} else {
 								getContent(1, nicheng.getText().toString()
 										.trim(), null);
@@ -170,7 +170,7 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 					} else {
 						nicheng.setText(FlyApplication.nickname);
 						Toast.makeText(UpdateUserDateActivity.this,
-								"昵称长度不符合，昵称长度为2-12位！", 0).show();
+								"昵称长度不符合，昵称长度为2-12位！", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -196,7 +196,7 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 					if (!zhanghaomessageString.equals("")) {
 						zhanghao.setText(FlyApplication.username);
 						Toast.makeText(UpdateUserDateActivity.this,
-								zhanghaomessageString, 0).show();
+								zhanghaomessageString, Toast.LENGTH_SHORT).show();
 					} else if (zhanghaomessageString.equals("")) {
 						if (!zhanghao.getText().toString().trim()
 								.equals(FlyApplication.username)) {
@@ -219,18 +219,18 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 				message = ValidUtil.validPassword(oldpassword.getText()
 						.toString().trim());
 				if (!message.equals("")) {
-					Toast.makeText(UpdateUserDateActivity.this, message, 0)
+					Toast.makeText(UpdateUserDateActivity.this, message, Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					message = ValidUtil.validPassword(newpassword.getText()
 							.toString().trim());
 					if (!message.equals("")) {
-						Toast.makeText(UpdateUserDateActivity.this, message, 0)
+						Toast.makeText(UpdateUserDateActivity.this, message, Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						if (!newpassword.getText().toString().trim()
 								.equals(surenewpassword.getText().toString().trim())) {
-							Toast.makeText(UpdateUserDateActivity.this, "确认新密码和新密码不一致！", 0)
+							Toast.makeText(UpdateUserDateActivity.this, "确认新密码和新密码不一致！", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							if(message.equals("")){

@@ -106,7 +106,7 @@ public class VersionService extends Service {
 			FinishActivity();
 			stopSelf();
 			nfm.cancel(id);
-			Toast.makeText(VersionService.this, "下载失败", 0).show();
+			Toast.makeText(VersionService.this, "下载失败", Toast.LENGTH_SHORT).show();
 
 		};
 
