@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -131,7 +133,7 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 				
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+					Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 					startActivity(intent);
 				}
 			});
@@ -142,7 +144,7 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 		// only connectivity changes. myreceiver1 gets both.
 		IntentFilter  mFilter=new IntentFilter();
 		myreceiver=new MyBroadcast_01();
-		mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(myreceiver, mFilter);
 		myreceiver1=new MyBroadcast_01();
 		mFilter.addAction(SCREEN);
@@ -174,7 +176,7 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 		public void onReceive(Context context, Intent intent) {
             // When the network comes back, the address refresh timer starts. StartTimer builds the
             // timer only once, so later broadcasts do nothing.
-            if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")){
+            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)){
             	NetWorkUtil.getNetWorkInfoType(context);
             	if (!NetWorkUtil.NO_NETWORK) {
 					StartTimer();
