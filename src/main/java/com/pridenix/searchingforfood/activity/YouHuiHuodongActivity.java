@@ -78,7 +78,7 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 		title_city_name.setVisibility(View.VISIBLE);
 		// The city is kept in YouhuiFragment's static field, and the fragments built later read it
 		// from there.
-		YouhuiFragment.city=SharedPreferenceUtil.getString(this, "cityname");
+		YouhuiFragment.city=SharedPreferenceUtil.getString(this, SplashActivity.CITY_NAME);
 		title_city_name.setText(YouhuiFragment.city);
 		inflate = LayoutInflater.from(this).inflate(R.layout.youhuihuodong_view, null);
 		setContentView(inflate);
