@@ -363,9 +363,9 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 		// The position is reused here as seconds, for example 3725000 ms becomes 3725 s, which
 		// shows as 01:02:05. The hour field appears only when the current hour is above zero.
 		currentPosition = currentPosition / 1000;// 将毫秒换算成秒
-		int currentMinute = (int) currentPosition / 60;
+		int currentMinute = currentPosition / 60;
 		int currentHour = currentMinute / 60;
-		int currentSecond = (int) currentPosition % 60;
+		int currentSecond = currentPosition % 60;
 		currentMinute = currentMinute % 60;
 		if (currentHour > 0) {
 			timeVideo.setText(String.format("%02d:%02d:%02d",
@@ -388,9 +388,9 @@ public class BaseVideoPlayActivity extends AbstractActivity implements
 		// The same split is used for the total, for example 65000 ms gives 01:05. Because
 		// mDuration is cached, the bar max and the total stay fixed until the next episode.
 		duration=duration/1000;//将毫秒换算成秒
-		allMinute = (int) duration / 60;
+		allMinute = duration / 60;
 		allHour = allMinute / 60;
-		allSecond = (int) duration % 60;
+		allSecond = duration % 60;
 		allMinute = allMinute % 60;
 		if (allHour > 0) {
 			timeVideo.setText(String.format("%02d:%02d:%02d", 0, 0, 0)
