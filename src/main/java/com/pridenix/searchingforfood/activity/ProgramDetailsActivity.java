@@ -287,9 +287,9 @@ public class ProgramDetailsActivity extends BaseVideoPlayActivity implements IBa
                     framelayout.setVisibility(View.GONE);
                     framelayout01.setVisibility(View.VISIBLE);
                     if (flag) {
-                        FragmentTransaction tansaction = getSupportFragmentManager().beginTransaction();
-                        tansaction.replace(R.id.framelayout01,ProgramIlikeFragment.newInstance(ProgramDetailsActivity.this));
-                        tansaction.commitAllowingStateLoss();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.framelayout01,ProgramIlikeFragment.newInstance(ProgramDetailsActivity.this));
+                        transaction.commitAllowingStateLoss();
                         flag = false;
                     }
                 }
