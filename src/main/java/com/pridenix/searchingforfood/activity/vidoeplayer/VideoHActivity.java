@@ -54,7 +54,6 @@ public class VideoHActivity extends BaseVideoPlayHActivity {
 
     @Override
     protected void onStop() {
-        // super.onStop runs whether or not there is a player; Android rejects a skipped call.
         super.onStop();
     }
 

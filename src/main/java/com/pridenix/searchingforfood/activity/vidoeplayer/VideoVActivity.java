@@ -19,7 +19,7 @@ public class VideoVActivity extends BaseVideoPlayActivity{
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.v_video);
-		// Starts fresh; the third argument is passed to the superclass version of findVideoId.
+		// Starts fresh; findVideoId does not use its third argument.
 		findVideoId(true, false,0);
 
 		initSurfaceView();
