@@ -31,7 +31,7 @@ public class VersionService extends Service {
 		return null;
 	}
 
-	public static String INTNEN_NAME = "num";
+	public static String PERCENT = "num";
 	public static String FLAG = "flag";
 
 	@Override
@@ -73,7 +73,7 @@ public class VersionService extends Service {
 			Intent intent = new Intent();
 			intent.putExtra(FLAG, 0);
 			intent.setAction("com.version.upgrade");
-			intent.putExtra(INTNEN_NAME, num);
+			intent.putExtra(PERCENT, num);
 			sendBroadcast(intent);
 
 		};

@@ -45,14 +45,14 @@ public class VersionUpgradeActivity extends AbstractActivity {
 	}
 
 	/**
-	 * 下载进度（FLAG 0，INTNEN_NAME 为百分比）与下载结束（FLAG 1）
+	 * 下载进度（FLAG 0，PERCENT 为百分比）与下载结束（FLAG 1）
 	 */
 	class UpgradeReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			int flag = intent.getIntExtra(VersionService.FLAG, -1);
 			if (flag == 0) {
-				int num = intent.getIntExtra(VersionService.INTNEN_NAME, 0);
+				int num = intent.getIntExtra(VersionService.PERCENT, 0);
 				progressBar1.setProgress(num);
 				textView2.setText(num + "%");
 			} else if (flag == 1) {
