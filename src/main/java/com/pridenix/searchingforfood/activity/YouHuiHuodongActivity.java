@@ -86,11 +86,11 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 		showListener();
 	}
 	
-	private int Time=1000;
+	private int timerDelay=1000;
 	/**
 	 * The address refresh first runs after 1 s and then repeats every 31 s (30*1000+1000 ms).
 	 */
-	private int Time2=30*1000+1000;
+	private int timerPeriod=30*1000+1000;
 	
 	private Handler handler=new Handler(){
 		@Override
@@ -302,7 +302,7 @@ public class YouHuiHuodongActivity extends AbstractActivity implements IBase,Com
 
 			};
 			mTimer = new Timer(); 
-			mTimer.schedule(mTimerTask, Time, Time2); 
+			mTimer.schedule(mTimerTask, timerDelay, timerPeriod); 
 			}
 	}
 	
