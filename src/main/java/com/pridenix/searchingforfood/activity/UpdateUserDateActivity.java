@@ -131,22 +131,22 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 		xiugaizhanghao.setOnClickListener(listener);
 	}
 
-	private boolean button1 = false;
-	private boolean button2 = false;
+	private boolean editingNickname = false;
+	private boolean editingAccount = false;
 
 	@SuppressLint("ResourceAsColor")
 	class ClicListenerUpdate implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			if (v.getId() == R.id.xiugainicheng) {
-				if (!button1) {
+				if (!editingNickname) {
 					nicheng.setEnabled(true);
 					nicheng.setTextColor(Color.BLACK);
 					xiugainicheng.setText("确定");
-					button1 = true;
+					editingNickname = true;
 				} else {
 					nicheng.setEnabled(false);
-					button1 = false;
+					editingNickname = false;
 					xiugainicheng.setText("修改");
 					nicheng.setTextColor(getResources().getColor(
 							R.color.text_hui));
@@ -179,16 +179,16 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 
 			if (v.getId() == R.id.xiugaizhanghao) {
 
-				if (!button2) {
+				if (!editingAccount) {
 					zhanghao.setEnabled(true);
 					zhanghao.setTextColor(Color.BLACK);
 					xiugaizhanghao.setText("确定");
-					button2 = true;
+					editingAccount = true;
 				} else {
 					zhanghao.setTextColor(getResources().getColor(
 							R.color.text_hui));
 					zhanghao.setEnabled(false);
-					button2 = false;
+					editingAccount = false;
 					xiugaizhanghao.setText("修改");
 
 					String zhanghaomessageString = ValidUtil
