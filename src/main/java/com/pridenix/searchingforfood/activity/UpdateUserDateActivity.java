@@ -73,7 +73,7 @@ public class UpdateUserDateActivity extends AbstractActivity implements IBase {
 			final String oldpasswordString) {
 		new ItktOtherAsyncTask<Void, Void, BaseVo>(true, "获取信息...") {
 			@Override
-			public BaseVo before(Void... arg0) throws Exception {
+			public BaseVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().getUpateSelfMessage(
 						selectwitch, message, oldpasswordString);
 			}
