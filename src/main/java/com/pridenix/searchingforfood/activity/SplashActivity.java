@@ -51,9 +51,9 @@ public class SplashActivity extends Activity {
 				overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
 				Intent intent = new Intent();
-				boolean ff = SharedPreferenceUtil.getBoolean(
+				boolean guideShown = SharedPreferenceUtil.getBoolean(
 						SplashActivity.this, first);
-				if (!ff) {
+				if (!guideShown) {
 					SharedPreferenceUtil.saveString(SplashActivity.this,
 							CITY_NAME, "重庆市");
 					intent.setClass(SplashActivity.this, HelpActivity.class);
