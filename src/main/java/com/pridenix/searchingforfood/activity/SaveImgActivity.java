@@ -38,7 +38,7 @@ public class SaveImgActivity extends Activity{
 	 * The default target is the "ssj" folder on external storage. The download thread may switch
 	 * this field to internal storage.
 	 */
-	String file = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ssj/";
+	String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ssj/";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,16 +62,16 @@ public class SaveImgActivity extends Activity{
 					public void run() {
 						
 						try {
-							URL uurl = new URL(url);
-							URLConnection urlconn = uurl.openConnection();
+							URL imageUrl = new URL(url);
+							URLConnection urlconn = imageUrl.openConnection();
 							// 判断SD卡是否存在
 							boolean exists = SDcardUtils.ExistSDCard();
 							if (!exists) {
 								// Without an SD card the file goes to the app's own "files"
 								// directory, which sits next to the other app data.
-								file = getFilesDir().getParent() + File.separator + "files" + File.separator;
+								folder = getFilesDir().getParent() + File.separator + "files" + File.separator;
 							}
-							File f = new File(file + StringUtil.getImageName(url));
+							File f = new File(folder + StringUtil.getImageName(url));
 							File parentFile = f.getParentFile();
 							// Creates any missing folders first, otherwise the FileOutputStream
 							// would throw.
