@@ -100,7 +100,7 @@ public class ShifuXiangqingActivity extends AbstractActivity implements IBase {
 		init();
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_jiemu_caipu);
 		getImg();
-		getDate();
+		getDetail();
 		showListener();
 		receiver = new UpdateCommentNumReceiver();
 		IntentFilter intentFilter = new IntentFilter(UPDATECOMMENTNUM_ACTION);
@@ -177,7 +177,7 @@ public class ShifuXiangqingActivity extends AbstractActivity implements IBase {
 		}.execute();
 	}
 
-	private void getDate() {
+	private void getDetail() {
 		asynctask1 = new ItktOtherAsyncTask<Void, Void, ShiFuXiangQing_Vo>("获取食府详情..", true) {
 			@Override
 			public ShiFuXiangQing_Vo before(Void... params) throws Exception {
