@@ -25,7 +25,7 @@ public class ShifuActivity extends AbstractActivity implements IBase {
 		titleView.setText("食府");
 		// The extra defaults to true. When true, the list fragment is shown; when false, only the
 		// search fragment is shown, using "sousuo_content".
-		boolean booleanExtra = getIntent().getBooleanExtra(name, true);
+		boolean showList = getIntent().getBooleanExtra(name, true);
 		String content = getIntent().getStringExtra("sousuo_content");
 		View view = LayoutInflater.from(this).inflate(R.layout.meiweishifu_view, null);
 		setContentView(view);
@@ -33,7 +33,7 @@ public class ShifuActivity extends AbstractActivity implements IBase {
 		// frames it looks up.
 		init();
 		showListener();
-		if (booleanExtra) {
+		if (showList) {
 			templateButtonRight.setImageResource(R.drawable.img_daohang);
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
