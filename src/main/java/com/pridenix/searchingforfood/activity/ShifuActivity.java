@@ -25,7 +25,7 @@ public class ShifuActivity extends AbstractActivity implements IBase {
 		titleView.setText("食府");
 		// The extra defaults to true. When true, the list fragment is shown; when false, only the
 		// search fragment is shown, using "sousuo_content".
-		boolean booleanExtra = getIntent().getBooleanExtra(name, true);
+		boolean showList = getIntent().getBooleanExtra(name, true);
 		String content = getIntent().getStringExtra("sousuo_content");
 		View view = LayoutInflater.from(this).inflate(R.layout.meiweishifu_view, null);
 		setContentView(view);
@@ -33,19 +33,18 @@ public class ShifuActivity extends AbstractActivity implements IBase {
 		// frames it looks up.
 		init();
 		showListener();
-		if (booleanExtra) {
+		if (showList) {
 			templateButtonRight.setImageResource(R.drawable.img_daohang);
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.replace(R.id.framelayout, MeiWeiShiFuFragment.newInstance(getApplicationContext()));
 			transaction.commitAllowingStateLoss();
 		}else {
-			// Visibility 8 is View.GONE and 0 is View.VISIBLE.
-			meiweishifu_frame.setVisibility(8);
+			meiweishifu_frame.setVisibility(View.GONE);
 			// In search-only mode the toggle button is hidden, so the list can never be shown
 			// here.
-			templateButtonRight.setVisibility(8);
-			meiweishifu_sousuo.setVisibility(0);
+			templateButtonRight.setVisibility(View.GONE);
+			meiweishifu_sousuo.setVisibility(View.VISIBLE);
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.replace(R.id.framelayout01, ShiFuSouSuoFragment.newInstance(this, content));
