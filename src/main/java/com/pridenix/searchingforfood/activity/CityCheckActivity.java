@@ -51,7 +51,7 @@ public class CityCheckActivity extends AbstractActivity {
 				Intent intent = new Intent();
 				intent.putExtra("cityname", stringArrayExtras[position]);
 				// Callers must check result code 100 and read the "cityname" extra.
-				setResult(100, intent);
+				setResult(YouHuiHuodongActivity.REQUESTCODE, intent);
 				CityCheckActivity.this.finish();
 
 			}

@@ -109,7 +109,7 @@ public class FirstActivity extends Activity implements IBase{
 					// what gets passed on, and the box is cleared only after a search has been
 					// launched.
 					if ("".equals(sousuo_edit.getText().toString().trim())) {
-						Toast.makeText(FirstActivity.this, "搜索内容不能为空！", 0).show();
+						Toast.makeText(FirstActivity.this, "搜索内容不能为空！", Toast.LENGTH_SHORT).show();
 					} else {
 						intent.setClass(FirstActivity.this, ShifuActivity.class);
 						intent.putExtra(FirstActivity.sousuo_content, sousuo_edit.getText().toString().trim());
@@ -419,7 +419,7 @@ public class FirstActivity extends Activity implements IBase{
 					KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					if ("".equals(sousuo_edit.getText().toString().trim())) {
-			            Toast.makeText(FirstActivity.this, "搜索内容不能为空！", 0).show();
+			            Toast.makeText(FirstActivity.this, "搜索内容不能为空！", Toast.LENGTH_SHORT).show();
 			        } else {
 			            // getCurrentFocus is expected to be non-null here, since the edit box that
 			            // fired the action holds focus.

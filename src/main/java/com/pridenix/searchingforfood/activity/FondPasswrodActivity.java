@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -61,12 +62,12 @@ public class FondPasswrodActivity extends AbstractActivity implements IBase {
 		if (selectwitch == 2) {
 			text.setText("请输入注册时的邮箱号");
 			phoneNum.setHint("请输入邮箱号码");
-			phoneNum.setInputType(1);
+			phoneNum.setInputType(InputType.TYPE_CLASS_TEXT);
 			phoneNum.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
 			tishi.setText("已发送有效验证码到邮箱，请查收并按邮件提示操作！");
 		}else{
 			phoneNum.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-			phoneNum.setInputType(3);
+			phoneNum.setInputType(InputType.TYPE_CLASS_PHONE);
 			tishi.setText("已发送有效验证码到手机，收到前务必不要关闭此页面若5分钟还未收到，可以尝试重新发送");
 			text.setText("请输入注册时的手机号");
 			phoneNum.setHint("请输入手机号码");

@@ -187,7 +187,7 @@ public class MyCenterActivity extends AbstractActivity implements IBase {
 				thread.start();
 			}
 			if (v.getId() == R.id.l7) {//客服电话
-				Intent phoneIntent = new Intent("android.intent.action.DIAL",Uri.parse("tel:"
+				Intent phoneIntent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"
 								+ phonenum.getText().toString().trim()));
 				startActivity(phoneIntent);
 			}
