@@ -52,7 +52,7 @@ public class FirstActivity extends Activity implements IBase{
 	private ImageView sousuo_btn,sousuo_yuyin;
 	private EditText sousuo_edit;
 	private RelativeLayout jingcaishipin_btn,meiweishifu_btn,monweidao_btn;
-	private TextView youhui_btn,wodeshoucang_btn,shard_btn,wodepinglun_btn,mycenter_btn;
+	private TextView youhui_btn,wodeshoucang_btn,baoming_btn,wodepinglun_btn,mycenter_btn;
 	private LocationClient mLocationClient;
 	private long mExitTime;
 	public static final String sousuo_content = "sousuo_content";
@@ -345,11 +345,11 @@ public class FirstActivity extends Activity implements IBase{
 		sousuo_edit =(EditText) findViewById(R.id.sousuo_edit);
 		sousuo_yuyin =(ImageView) findViewById(R.id.sousuo_yuyin);
 		jingcaishipin_btn =(RelativeLayout) findViewById(R.id.rely);
-		meiweishifu_btn =(RelativeLayout) findViewById(R.id.rl_id);
-		monweidao_btn =(RelativeLayout) findViewById(R.id.rely2);
+		monweidao_btn =(RelativeLayout) findViewById(R.id.rl_id);
+		meiweishifu_btn =(RelativeLayout) findViewById(R.id.rely2);
 		youhui_btn =(TextView) findViewById(R.id.iv5);
 		wodeshoucang_btn =(TextView) findViewById(R.id.iv_shoucang);
-		shard_btn =(TextView) findViewById(R.id.iv3);
+		baoming_btn =(TextView) findViewById(R.id.iv3);
 		wodepinglun_btn =(TextView) findViewById(R.id.iv);
 		mycenter_btn =(TextView) findViewById(R.id.iv0);
 		// The animation is started before showListener attaches its listener and creates the
@@ -450,7 +450,7 @@ public class FirstActivity extends Activity implements IBase{
 		monweidao_btn.setOnClickListener(click);
 		youhui_btn.setOnClickListener(click);
 		wodeshoucang_btn.setOnClickListener(click);
-		shard_btn.setOnClickListener(click);
+		baoming_btn.setOnClickListener(click);
 		wodepinglun_btn.setOnClickListener(click);
 		mycenter_btn.setOnClickListener(click);
 		sousuo_btn.setOnClickListener(click);
