@@ -15,8 +15,8 @@ import com.pridenix.searchingforfood.util.calendar.StringUtil;
 public class LingJiangXinxi_Activity extends AbstractActivity implements
 		IBase, ChoujiangDialog.MyDialogListener {
 
-	private String name_str, phoneNum_str, address_str, email_str;
-	private EditText name, phoneNum, address, email;
+	private String name_str, phoneNum_str, address_str, youbian_str;
+	private EditText name, phoneNum, address, youbian;
 	
 	private Button canclerela;
 	private ChoujiangDialog cd;
@@ -40,7 +40,7 @@ public class LingJiangXinxi_Activity extends AbstractActivity implements
 		name = (EditText) findViewById(R.id.name);
 		phoneNum = (EditText) findViewById(R.id.phoneNum);
 		address = (EditText) findViewById(R.id.address);
-		email = (EditText) findViewById(R.id.email);
+		youbian = (EditText) findViewById(R.id.email);
 		canclerela = (Button) findViewById(R.id.canclerela);
 
 	}
@@ -55,7 +55,7 @@ public class LingJiangXinxi_Activity extends AbstractActivity implements
 				name_str = name.getText().toString().trim();
 				phoneNum_str = phoneNum.getText().toString().trim();
 				address_str = address.getText().toString().trim();
-				email_str = email.getText().toString().trim();
+				youbian_str = youbian.getText().toString().trim();
 				// 校验姓名
 				String validName = ValidUtil.validName(name_str);
 				if (!StringUtil.isNullOrEmpty(validName)) {
@@ -74,12 +74,12 @@ public class LingJiangXinxi_Activity extends AbstractActivity implements
 					return;
 				}
 				// 邮编不能为空
-				if (StringUtil.isNullOrEmpty(email_str)) {
+				if (StringUtil.isNullOrEmpty(youbian_str)) {
 					showShortToastMessage("邮编不能为空");
 					return;
 				}
 				//判断邮编输入是否正确
-				if (email_str.length() != 6) {
+				if (youbian_str.length() != 6) {
 					showShortToastMessage("邮编输入有误");
 					return;
 				}
@@ -98,7 +98,7 @@ public class LingJiangXinxi_Activity extends AbstractActivity implements
 			@Override
 			public BaseVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().addResultsMessage(name_str,
-						phoneNum_str, address_str, email_str);
+						phoneNum_str, address_str, youbian_str);
 			}
 
 			@Override
