@@ -34,7 +34,7 @@ public class MyDialog extends Dialog implements View.OnClickListener {
 	public static final int POSITIVE_BUTTON = R.id.btn_1; // 确定
 	public static final int NEGATIVE_BUTTON = R.id.btn_2; // 取消
 	public Button btnPositive, btnNegative;               // 确定按钮、取消按钮
-	public TextView tvTitle;                                           // 内容显示文本
+	public TextView tvMessage;                                           // 内容显示文本
 	private TextView title;                                           // 标题文本
 	private LinearLayout linearlayout,linearLayout1;         //我的菜谱布局、其他   分享按钮布局
 	private TextView btnWeiXin,btnWeixinfriend,btnXinLangweibo,btnTencentweibo,back_btn;         //微信、微信好友、新浪微博、腾讯微博、返回
@@ -63,7 +63,7 @@ public class MyDialog extends Dialog implements View.OnClickListener {
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog, null);  // 获得布局
 		btnPositive = (Button) view.findViewById(R.id.surerela);                      // 找到 确定按钮
 		btnNegative = (Button) view.findViewById(R.id.canclerela);     			// 找到 取消按钮
-		tvTitle = (TextView) view.findViewById(R.id.message);                        // 找到textView
+		tvMessage = (TextView) view.findViewById(R.id.message);                        // 找到textView
 		title = (TextView) view.findViewById(R.id.title);                        // 找到textView
 		linearlayout = (LinearLayout) view.findViewById(R.id.linearlayout); //找到我的菜谱布局
 		linearLayout1 = (LinearLayout) view.findViewById(R.id.linearLayout1); //找到其他分享按钮布局
@@ -89,11 +89,11 @@ public class MyDialog extends Dialog implements View.OnClickListener {
 	 */
 	public void isVisibleView01(int type){
 		if(type==0){
-			tvTitle.setVisibility(View.VISIBLE);
+			tvMessage.setVisibility(View.VISIBLE);
 			linearLayout1.setVisibility(View.VISIBLE);
 			linearlayout.setVisibility(View.GONE);
 		}else{
-			tvTitle.setVisibility(View.GONE);
+			tvMessage.setVisibility(View.GONE);
 			linearLayout1.setVisibility(View.GONE);
 			linearlayout.setVisibility(View.VISIBLE);
 		}
@@ -120,8 +120,8 @@ public class MyDialog extends Dialog implements View.OnClickListener {
 	 * Writes to the message view, not the title view, and forces it visible even when type hid it.
 	 */
 	public MyDialog setTitle(String t) { // 设置标题
-		tvTitle.setText(t);
-		tvTitle.setVisibility(View.VISIBLE);
+		tvMessage.setText(t);
+		tvMessage.setVisibility(View.VISIBLE);
 		return this;
 	}
 
