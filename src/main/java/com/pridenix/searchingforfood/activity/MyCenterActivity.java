@@ -173,11 +173,11 @@ public class MyCenterActivity extends AbstractActivity implements IBase {
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						// Deletes the files of the app's cache directory, where FileLocalCache
-						// saves the server's replies, then waits three seconds (calculate(3)
+						// saves the server's replies, then waits three seconds (sleepSeconds(3)
 						// sleeps 3000 ms), off the UI thread so the screen does not freeze.
 						for (File file : getCacheDir().listFiles())
 							file.delete();
-						MyCenterActivity.this.calculate(3);
+						MyCenterActivity.this.sleepSeconds(3);
 						Message m = new Message();
 						// arg1 = 1 marks "clear finished". The handler ignores any other value.
 						m.arg1 = 1;
@@ -251,7 +251,7 @@ public class MyCenterActivity extends AbstractActivity implements IBase {
 	 * Blocks the calling thread for second seconds. An interrupt ends the wait early and is
 	 * ignored.
 	 */
-	public static void calculate(int second) {
+	public static void sleepSeconds(int second) {
 		try {
 			Thread.sleep(1000 * second);
 
