@@ -86,7 +86,7 @@ public class FlyApplication extends Application implements Serializable{
 	
 	public static MKRoute route=null;
 	
-	public static MKTransitRoutePlan transitRoutePlanoute=null;//公交路线
+	public static MKTransitRoutePlan transitRoutePlan=null;//公交路线
 	
 	
 	public static int NOW_VERSION;

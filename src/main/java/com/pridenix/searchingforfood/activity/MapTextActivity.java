@@ -30,7 +30,7 @@ public class MapTextActivity extends AbstractActivity{
 			text10.setText("公交路线");
 			// This reads route 0, line 0 and route 1 of the transit plan, so the plan must have at
 			// least that many entries.
-			str=FlyApplication.transitRoutePlanoute.getRoute(0).getTip()+"\n"+FlyApplication.transitRoutePlanoute.getLine(0).getTip()+"\n"+FlyApplication.transitRoutePlanoute.getRoute(1).getTip();
+			str=FlyApplication.transitRoutePlan.getRoute(0).getTip()+"\n"+FlyApplication.transitRoutePlan.getLine(0).getTip()+"\n"+FlyApplication.transitRoutePlan.getRoute(1).getTip();
 		}
 		if(flag==2){
 			text10.setText("驾车路线");

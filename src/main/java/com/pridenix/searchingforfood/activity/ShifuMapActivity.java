@@ -131,7 +131,7 @@ public class ShifuMapActivity extends AbstractActivity implements IBase {
 				Toast.makeText(ShifuMapActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			FlyApplication.transitRoutePlanoute = res.getPlan(0);
+			FlyApplication.transitRoutePlan = res.getPlan(0);
 			showRoute(1);
 		}
 
