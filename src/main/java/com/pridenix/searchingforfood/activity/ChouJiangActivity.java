@@ -155,14 +155,14 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 
 	private boolean isback = true;
 	/**
-	 * flag lets the remote wheel image load only on the first successful list response.
+	 * wheelImagePending lets the remote wheel image load only on the first successful list response.
 	 */
-	private boolean flag = true;
+	private boolean wheelImagePending = true;
 	
 	/**
-	 * flag2 blocks a new page request until the previous one has returned.
+	 * canLoadMore blocks a new page request until the previous one has returned.
 	 */
-	private boolean flag2 = true;
+	private boolean canLoadMore = true;
 	
 	private void loadDataInfo(final int startIndex,final int type,boolean isShow) {
 		// The wheel stays disabled until loadPhoto succeeds in decoding the remote image of the
@@ -178,14 +178,14 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 			@Override
 			public void after(WinningInformationVo result) {
 				// Reset before any early return so that later pages can still load.
-				flag2 = true;
-				if(flag){
+				canLoadMore = true;
+				if(wheelImagePending){
 					if(!StringUtil.isNullOrEmpty(result.getAndr_lbimg())){
 						loadPhoto(FlyApplication.Img_Head_Url+result.getAndr_lbimg(),ivBg);
 					}else{
 						showShortToastMessage("抽奖图片下载失败!");
 					}
-					flag = false;
+					wheelImagePending = false;
 				}
 				// A result whose type is not "1" leaves the list unchanged and the footer spinner
 				// still showing.
@@ -216,7 +216,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 				// A failed further page frees load-more and is asked for again by the next one.
 				if(type!=0){
 					startNum-=5;
-					flag2 = true;
+					canLoadMore = true;
 					listview.stopLoadMore();
 				}
 			}
@@ -328,8 +328,8 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 					// The prize level returned by the server decides where the wheel stops.
 					claert.setStopPlace(Integer.parseInt(result.getJson().getDengji()));
 					claert.setStopRoter(false);
-					// Stored for complete() and doCanclerela(), which both read re's json.
-					re = result;
+					// Stored for complete() and doCanclerela(), which both read drawResult's json.
+					drawResult = result;
 				}
 			}
 			
@@ -359,8 +359,8 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 	@Override
 	public void onLoadMore() {
 		// Further pages wait for the first one; until it has come the footer only stops loading.
-		if(flag2 && listAdapter != null){
-			flag2 = false;
+		if(canLoadMore && listAdapter != null){
+			canLoadMore = false;
 			// Offsets move forward by the page size of 5 that getWI requests.
 			startNum+=5;
 			loadDataInfo(startNum,1,false);
@@ -370,7 +370,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 	}
 	
 	private ChoujiangDialog mDialog;
-	private WinningInformationVo re;
+	private WinningInformationVo drawResult;
 	private Handler mhandler;
 	/**
 	 * Runs after the spin: it re-enables navigation and the wheel, then shows either the no-prize
@@ -383,13 +383,13 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 		menu_btn.setFocusable(true);
 		claert.setEnabled(true);
 		isback = true;
-		String zhong = re.getJson().getZhong();
+		String zhong = drawResult.getJson().getZhong();
 		if("2".equals(zhong)){
 			mDialog = new ChoujiangDialog(ChouJiangActivity.this);
 			mDialog.show();
 			mDialog.setlottery_no();
 		}else if("3".equals(zhong)){
-			mDialog = new ChoujiangDialog(ChouJiangActivity.this, "中奖结果", "恭喜您中奖啦!", re.getJson().getPrize_name());
+			mDialog = new ChoujiangDialog(ChouJiangActivity.this, "中奖结果", "恭喜您中奖啦!", drawResult.getJson().getPrize_name());
 			mDialog.show();
 			mDialog.setlottery_yes();
 		}
@@ -405,7 +405,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 	public void doCanclerela() {
 		// Opens the claim-details screen for the prize that was won and closes this screen.
 		Intent intent = new Intent(this, LingJiangXinxi_Activity.class);
-		intent.putExtra("prize_id", re.getJson().getPrize_id());
+		intent.putExtra("prize_id", drawResult.getJson().getPrize_id());
 		startActivity(intent);
 		mDialog.cancel();
 		finish();
