@@ -36,11 +36,11 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 	private String id="17";
 	private TextView caipuname,caipujieshao,caipulaiyuan;
 	/**
-	 * button1 and button2 gate the favourite and like clicks. Each is set back to true when its
-	 * request's after() or exception() runs.
+	 * shoucangEnabled and zanEnabled gate the favourite and like clicks. Each is set back to true
+	 * when its request's after() or exception() runs.
 	 */
-	private boolean button1=true;
-	private boolean button2=true;
+	private boolean shoucangEnabled=true;
+	private boolean zanEnabled=true;
 	private RadioGroup radioGroup;
 	private RadioButton shipingjiaocheng,zan,shouchang;
 	private ImageView caipupicture;
@@ -190,7 +190,7 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 				public void after(BaseVo result) {
 					// The flag is reset before the result code is checked, so a failed like can be
 					// tried again.
-					button2=true;
+					zanEnabled=true;
 					zan.setChecked(true);
 					sendBroadcast(new Intent(ShiFuListFragment.UPDATE_UI));				  
 					// Only a "0" code counts as success. Any other code shows the server's
@@ -209,7 +209,7 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 				}
 				@Override
 				public void exception() {
-					button2=true;
+					zanEnabled=true;
 				}
 			}.execute();
 		}
@@ -225,7 +225,7 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 				public void after(BaseVo result) {
 						// The box is checked whether or not the server accepted the favourite.
 						shouchang.setChecked(true);
-						button1=true;
+						shoucangEnabled=true;
 						if(result.getCode().equals("0")){	
 							Toast.makeText(Mamaweidao_CaipuxiangqingActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 							if(shoucangnum>99999){
@@ -240,7 +240,7 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 				}
 				@Override
 				public void exception() {
-					button1=true;
+					shoucangEnabled=true;
 				}
 			}.execute();
 			
@@ -252,10 +252,10 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 			@Override
 			public void onClick(View v) {
 				if(FlyApplication.IS_LOGIN){
-					if(button1){
+					if(shoucangEnabled){
 						// Cleared before the request starts, as for the like, so taps during the
 						// request are ignored.
-						button1=false;
+						shoucangEnabled=false;
 						getShoucangContent();
 					}	
 				}else{
@@ -268,10 +268,10 @@ public class Mamaweidao_CaipuxiangqingActivity extends AbstractActivity implemen
 			@Override
 			public void onClick(View v) {
 				if(FlyApplication.IS_LOGIN){
-					if(button2){
+					if(zanEnabled){
 						// The flag is cleared before the request starts, so taps during the
 						// request are ignored.
-						button2=false;
+						zanEnabled=false;
 						getZanContent();
 					}
 				}else{
