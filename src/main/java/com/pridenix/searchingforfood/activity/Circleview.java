@@ -69,9 +69,9 @@ public class Circleview extends ImageView implements Runnable {
 		matx.reset();
 		canvas.drawColor(Color.TRANSPARENT); // 清除背景色
 		if (bInitComplete) {
-			Paint localPaint = new Paint();
-			localPaint.setAntiAlias(true);
-			localPaint.setFilterBitmap(true);
+			Paint paint = new Paint();
+			paint.setAntiAlias(true);
+			paint.setFilterBitmap(true);
 			// Centres the bitmap horizontally and places it vertically relative to a 388dp area,
 			// shifted down by 20dp.
 			matx.setTranslate(
@@ -82,7 +82,7 @@ public class Circleview extends ImageView implements Runnable {
 			matx.preRotate(Angel, mHourBitmap.getWidth() / 2,
 					mHourBitmap.getHeight() / 2);
 
-			canvas.drawBitmap(mHourBitmap, matx, localPaint);
+			canvas.drawBitmap(mHourBitmap, matx, paint);
 
 		}
 	}

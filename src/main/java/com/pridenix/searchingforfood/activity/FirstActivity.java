@@ -81,11 +81,11 @@ public class FirstActivity extends Activity implements IBase{
 	private SpeechListener listener = new SpeechListener() {
 		
 		@Override
-		public void onEvent(int arg0, Bundle arg1) {
+		public void onEvent(int eventType, Bundle params) {
 		}
 		
 		@Override
-		public void onData(byte[] arg0) {
+		public void onData(byte[] data) {
 		}
 
 		@Override

@@ -136,7 +136,7 @@ public class MamaWeidao_MamabaomingActivity extends AbstractActivity implements 
 	 
 	rl_click.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 		String nameMessage = name.getText().toString().trim();
 			// The name was already trimmed, so only spaces between characters are rejected here.
 			if (nameMessage.contains(" ")){

@@ -15,7 +15,7 @@ import com.pridenix.searchingforfood.service.imp.RemoteImpl;
  */
 public class MyPrizeActivity extends AbstractActivity {
 	private ListView listview;
-	private TextView textView1, textView2; // 客服说明、暂无记录
+	private TextView kefuView, emptyView; // 客服说明、暂无记录
 	private MyPrizeAdapter adapter;
 
 	@Override
@@ -25,8 +25,8 @@ public class MyPrizeActivity extends AbstractActivity {
 		templateButtonRight.setVisibility(View.GONE);
 		setContentView(R.layout.myprize_view);
 		listview = (ListView) findViewById(R.id.listview);
-		textView1 = (TextView) findViewById(R.id.textView1);
-		textView2 = (TextView) findViewById(R.id.textView2);
+		kefuView = (TextView) findViewById(R.id.textView1);
+		emptyView = (TextView) findViewById(R.id.textView2);
 		adapter = new MyPrizeAdapter(this);
 		getPrizes();
 	}
@@ -41,14 +41,14 @@ public class MyPrizeActivity extends AbstractActivity {
 			@Override
 			public void after(Prizes result) {
 				if (result.getKefu() != null) {
-					textView1.setText(result.getKefu());
+					kefuView.setText(result.getKefu());
 				}
 				if ("0".equals(result.getCode()) && result.getJson() != null && result.getJson().size() != 0) {
 					adapter.setPrizes(result.getJson());
 					listview.setAdapter(adapter);
 				} else {
 					listview.setVisibility(View.GONE);
-					textView2.setVisibility(View.VISIBLE);
+					emptyView.setVisibility(View.VISIBLE);
 				}
 			}
 
