@@ -72,7 +72,7 @@ public class Mamaweidao_Activity extends AbstractActivity implements IBase{
 	 * When true, the list frame is showing and the search frame is hidden. It starts true to match
 	 * the initial layout.
 	 */
-	private boolean flag = true;
+	private boolean listShowing = true;
 	@Override
 	public void showListener() {
 		templateButtonRight.setOnClickListener(new View.OnClickListener() {
@@ -80,16 +80,16 @@ public class Mamaweidao_Activity extends AbstractActivity implements IBase{
 			@Override
 			public void onClick(View v) {
 			// Each tap swaps which frame is visible and changes the icon to match.
-			if (flag) {
+			if (listShowing) {
 				templateButtonRight.setImageResource(R.drawable.img_daohang_liebiao);
 				framelayout1.setVisibility(View.GONE);
 				framelayout2.setVisibility(View.VISIBLE);
-				flag = false;
+				listShowing = false;
 			}else{
 				templateButtonRight.setImageResource(R.drawable.img_daohang);
 				framelayout1.setVisibility(View.VISIBLE);
 				framelayout2.setVisibility(View.GONE);
-				flag = true;
+				listShowing = true;
 			}
 			}
 		});

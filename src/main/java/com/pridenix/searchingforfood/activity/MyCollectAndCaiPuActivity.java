@@ -22,7 +22,7 @@ public class MyCollectAndCaiPuActivity extends AbstractActivity implements IBase
 	 * True until the recipe fragment has been added. It keeps later switches from replacing it and
 	 * reloading it.
 	 */
-	private boolean flag =true;
+	private boolean caipuNotAdded =true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -60,12 +60,12 @@ public class MyCollectAndCaiPuActivity extends AbstractActivity implements IBase
 					mycollect_framelayout.setVisibility(View.GONE);	
 					mycaipu_framelayout.setVisibility(View.VISIBLE);
 					// 我的菜谱页面只在第一次切换时加载
-					if(flag){
+					if(caipuNotAdded){
 					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 						ft.replace(R.id.mycaipu_framelayout,
 								MyCaiPuFragment.newInstance(MyCollectAndCaiPuActivity.this));
 						ft.commitAllowingStateLoss();
-					flag =false;
+					caipuNotAdded =false;
 					}
 				}
 				
