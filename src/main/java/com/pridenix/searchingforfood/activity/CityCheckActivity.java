@@ -16,7 +16,7 @@ import com.pridenix.searchingforfood.util.SharedPreferenceUtil;
 public class CityCheckActivity extends AbstractActivity {
 
 	private GridView gridView1;
-	private String[] stringArrayExtras;
+	private String[] citys;
 	private CityDataAdapter adapter;
 	private String cityname;
 
@@ -28,10 +28,10 @@ public class CityCheckActivity extends AbstractActivity {
 		templateButtonRight.setVisibility(View.GONE);
 
 		// The grid and click handler index this array directly, so the caller must pass it.
-		stringArrayExtras = getIntent().getStringArrayExtra("citystr");
+		citys = getIntent().getStringArrayExtra("citystr");
 		cityname = SharedPreferenceUtil.getString(this, "cityname");
 		gridView1 = (GridView) findViewById(R.id.gridView1);
-		adapter = new CityDataAdapter(this, stringArrayExtras, cityname);
+		adapter = new CityDataAdapter(this, citys, cityname);
 		gridView1.setAdapter(adapter);
 
 		gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -41,15 +41,15 @@ public class CityCheckActivity extends AbstractActivity {
 					int position, long id) {
 
 				// 之前的选择城市
-				CityDataAdapter.beforecityname = stringArrayExtras[position];
+				CityDataAdapter.beforecityname = citys[position];
 
 				adapter.notifyDataSetChanged();
 
 				// Saved before finishing so the next open reads the new city from preferences.
 				SharedPreferenceUtil.saveString(CityCheckActivity.this,
-						"cityname", stringArrayExtras[position]);
+						"cityname", citys[position]);
 				Intent intent = new Intent();
-				intent.putExtra("cityname", stringArrayExtras[position]);
+				intent.putExtra("cityname", citys[position]);
 				// Callers must check result code 100 and read the "cityname" extra.
 				setResult(YouHuiHuodongActivity.REQUESTCODE, intent);
 				CityCheckActivity.this.finish();

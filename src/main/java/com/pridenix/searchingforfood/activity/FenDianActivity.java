@@ -13,7 +13,7 @@ import com.pridenix.searchingforfood.fragment.ShiFuListFragment;
  */
 public class FenDianActivity extends AbstractActivity {
 
-	private String stringExtra;
+	private String shiname;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class FenDianActivity extends AbstractActivity {
 		setContentView(R.layout.fendian_view);
 		templateButtonRight.setVisibility(View.GONE);
 		
-		stringExtra = getIntent().getStringExtra("shiname");
+		shiname = getIntent().getStringExtra("shiname");
 
 		titleView.setText("分店列表");
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -32,7 +32,7 @@ public class FenDianActivity extends AbstractActivity {
 		beginTransaction.replace(
 				R.id.fendian_framelayout,
 				ShiFuListFragment.newInstance(
-						getApplicationContext(), 3,stringExtra));
+						getApplicationContext(), 3,shiname));
 		// Allowing state loss keeps the commit from throwing if state was already saved; the
 		// fragment added there can then be lost.
 		beginTransaction.commitAllowingStateLoss();

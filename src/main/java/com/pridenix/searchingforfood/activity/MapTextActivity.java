@@ -36,15 +36,15 @@ public class MapTextActivity extends AbstractActivity{
 			text10.setText("驾车路线");
 			for (int i = 0; i < FlyApplication.route.getNumSteps(); i++) {
 				// Every occurrence of the word "null" is removed from each step's text.
-				String sstr=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
-				str+=sstr+"\n";
+				String step=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
+				str+=step+"\n";
 			}
 		}
 		if(flag==3){
 			text10.setText("步行路线");
 			for (int i = 0; i < FlyApplication.route.getNumSteps(); i++) {
-				String sstr=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
-				str+=sstr+"\n";
+				String step=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
+				str+=step+"\n";
 			}
 		}
 		text11.setText(str);

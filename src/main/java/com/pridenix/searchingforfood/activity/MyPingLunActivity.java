@@ -29,16 +29,16 @@ public class MyPingLunActivity extends AbstractActivity implements IBase{
 	 * Item order defines the position values sent to the fragment, so reordering changes which
 	 * category is requested.
 	 */
-	private String[] str = { "全部", "食府", "菜谱" };
+	private String[] categories = { "全部", "食府", "菜谱" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleView.setText("我的评论");
 		templateButtonRight.setVisibility(View.GONE);
-		View inflate = LayoutInflater.from(this).inflate(R.layout.mypinglun_view, null);
-		inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-		setContentView(inflate);
+		View view = LayoutInflater.from(this).inflate(R.layout.mypinglun_view, null);
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+		setContentView(view);
 		init();
 		showListener();
 	}
@@ -48,7 +48,7 @@ public class MyPingLunActivity extends AbstractActivity implements IBase{
 		listview = (ListView) findViewById(R.id.listView1);
 		tv1=(TextView) findViewById(R.id.tv1);
 		checkBox=(CheckBox) findViewById(R.id.checkBox1);
-		youhuiListViewAdapter = new YouhuiListViewAdapter(this, str);
+		youhuiListViewAdapter = new YouhuiListViewAdapter(this, categories);
 		listview.setAdapter(youhuiListViewAdapter); 
 		// Sizes the list to fit all its rows so it expands fully as a dropdown rather than
 		// scrolling.
