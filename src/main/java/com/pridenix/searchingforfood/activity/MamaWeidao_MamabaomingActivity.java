@@ -144,17 +144,17 @@ public class MamaWeidao_MamabaomingActivity extends AbstractActivity implements 
 					Toast.makeText(MamaWeidao_MamabaomingActivity.this, baomingMessage, Toast.LENGTH_SHORT).show();
 			}else{
 				Pattern pat = Pattern.compile(englishNameRule);// 用到正则表达
-				Matcher mat = pat.matcher(nameMessage.replace(" ", ""));
+				Matcher englishMatcher = pat.matcher(nameMessage.replace(" ", ""));
 				Pattern pattern = Pattern.compile(chineseNameRule);// 用到正则表达
-				Matcher match = pattern.matcher(nameMessage.replace(" ", ""));
+				Matcher chineseMatcher = pattern.matcher(nameMessage.replace(" ", ""));
 		
 			 if (TextUtil.stringIsNotNull(nameMessage)) {
 					// Checks run in this order: name, phone, date, then login. Each failure shows
 					// one toast and stops.
-					if (!mat.matches() && !match.matches()) {
+					if (!englishMatcher.matches() && !chineseMatcher.matches()) {
 						baomingMessage = "请输入真实姓名！";
 						Toast.makeText(MamaWeidao_MamabaomingActivity.this, baomingMessage, Toast.LENGTH_SHORT).show();
-					} else if (match.matches() && nameMessage.length() > 30) {
+					} else if (chineseMatcher.matches() && nameMessage.length() > 30) {
 						baomingMessage = "请填写真实姓名！";
 						Toast.makeText(MamaWeidao_MamabaomingActivity.this, baomingMessage, Toast.LENGTH_SHORT).show();
 					}else{
