@@ -30,21 +30,21 @@ public class MapTextActivity extends AbstractActivity{
 			text10.setText("公交路线");
 			// This reads route 0, line 0 and route 1 of the transit plan, so the plan must have at
 			// least that many entries.
-			str=FlyApplication.transitRoutePlanoute.getRoute(0).getTip()+"\n"+FlyApplication.transitRoutePlanoute.getLine(0).getTip()+"\n"+FlyApplication.transitRoutePlanoute.getRoute(1).getTip();
+			str=FlyApplication.transitRoutePlan.getRoute(0).getTip()+"\n"+FlyApplication.transitRoutePlan.getLine(0).getTip()+"\n"+FlyApplication.transitRoutePlan.getRoute(1).getTip();
 		}
 		if(flag==2){
 			text10.setText("驾车路线");
 			for (int i = 0; i < FlyApplication.route.getNumSteps(); i++) {
 				// Every occurrence of the word "null" is removed from each step's text.
-				String sstr=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
-				str+=sstr+"\n";
+				String step=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
+				str+=step+"\n";
 			}
 		}
 		if(flag==3){
 			text10.setText("步行路线");
 			for (int i = 0; i < FlyApplication.route.getNumSteps(); i++) {
-				String sstr=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
-				str+=sstr+"\n";
+				String step=FlyApplication.route.getStep(i).getContent().replaceAll("null", "");
+				str+=step+"\n";
 			}
 		}
 		text11.setText(str);
