@@ -262,7 +262,7 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 						getContent(1);
 					}
 				}else {
-					Toast.makeText(context, "搜索内容不能为空！", 0).show();
+					Toast.makeText(context, "搜索内容不能为空！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

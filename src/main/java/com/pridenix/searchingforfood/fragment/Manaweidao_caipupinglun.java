@@ -90,7 +90,7 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 		Date date = new Date(System.currentTimeMillis());
 		str_time=sdf.format(date);
 		 view = inflater.inflate(R.layout.mamaweidao_caipupinglun, container,false);
-		 view.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+		 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		 init();
 		 mListView.getHeaderView().setHeaderProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 		 mListView.getFooterView().setFooterProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
@@ -224,13 +224,13 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 				// Releases the submit guard set in the click handler, whatever the server answers.
 				flag1=true;
 				if(result.getCode().equals("0")){
-					Toast.makeText(context, "评论成功！", 0).show();
+					Toast.makeText(context, "评论成功！", Toast.LENGTH_SHORT).show();
 					// After a successful post, the whole comment list is fetched again instead of
 					// the new comment being appended locally.
 					getContent();
 					xiepinglun.setText("");
 				}else{
-					Toast.makeText(context, "评论失败！", 0).show();
+					Toast.makeText(context, "评论失败！", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -252,7 +252,7 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 						// also strips newlines before encoding.
 						if(xiepinglun.getText().toString().trim()!=null&&!xiepinglun.getText().toString().trim().equals("")){
 							if(xiepinglun.getText().toString().trim().length()>50){
-								Toast.makeText(context, "评论内容过长，评论应内容小于50个字！", 0).show();
+								Toast.makeText(context, "评论内容过长，评论应内容小于50个字！", Toast.LENGTH_SHORT).show();
 							}
 							else{
 								// Blocks further submits until the current request answers
@@ -261,7 +261,7 @@ public class Manaweidao_caipupinglun extends Fragment implements IBase ,AbOnList
 								setPinLun();
 							}
 						}else{
-							Toast.makeText(context, "请填写评论内容！", 0).show();
+							Toast.makeText(context, "请填写评论内容！", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}else{

@@ -120,7 +120,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
  		if (NetWorkUtil.NO_NETWORK) {
  			text10.setText("未打开网络,点击打开");
 			progressBar1.setVisibility(View.GONE);
- 			Toast.makeText(context, "获取位置失败", 1).show();
+ 			Toast.makeText(context, "获取位置失败", Toast.LENGTH_LONG).show();
  			// The click-through to wireless settings is only attached when there is no network at
  			// start-up; it stays attached after the network comes back.
  			linearlayout.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.pridenix.searchingforfood.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -64,8 +65,8 @@ public class ProgramFragment extends Fragment {
 		Log.i("ProgramFragment", "onCreateView");
 		inflate = inflater.inflate(R.layout.program_gridview, null);
 		gridview = (GridView) inflate.findViewById(R.id.gridview);
-		// A colour of 0 is fully transparent, so tapping a cell shows no selection highlight.
-		gridview.setSelector(new ColorDrawable(0));
+		// A transparent selector, so tapping a cell shows no selection highlight.
+		gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridview.setAdapter(new ProgramAdapter(context, list));
 		showListener();
 		return inflate;

@@ -190,7 +190,7 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 			@Override
 			public void after(BaseVo result) {
 				if(result.getCode().equals("0")){//成功
-					Toast.makeText(context, "点赞成功", 0).show();
+					Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
 					flag = true;
 				    iv_img_zan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.img_4_shoucang_true));
 					// Once the initial count is over 99999 the capped text stays as it is;
@@ -203,7 +203,7 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 				}else{
 					// When the server refuses the like, flag stays false, so later taps do nothing
 					// until the fragment is recreated.
-					Toast.makeText(context, result.getMessage(), 0).show();
+					Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -349,12 +349,12 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 				intent.putExtra("shifu", shifu);
 				startActivity(intent);
 			}else{
-				Toast.makeText(mContent, "暂无位置信息", 0).show();
+				Toast.makeText(mContent, "暂无位置信息", Toast.LENGTH_SHORT).show();
 			}
 		} else if (id == R.id.l2) {
 			// ACTION_DIAL only fills in the dialer with the shown number. It does not place the
 			// call.
-			Intent phoneIntent = new Intent("android.intent.action.DIAL",
+			Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + r2_tv_text.getText().toString()));
 			startActivity(phoneIntent);
 		} else {

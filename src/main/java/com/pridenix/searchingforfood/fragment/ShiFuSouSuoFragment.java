@@ -144,7 +144,7 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 			public void onClick(View v) {
 				// Whitespace-only input is rejected, but the untrimmed text is what gets searched.
 				if("".equals(edit.getText().toString().trim())){
-					Toast.makeText(context, "搜索内容为空!", 0).show();
+					Toast.makeText(context, "搜索内容为空!", Toast.LENGTH_SHORT).show();
 				}else{
 					// 隐藏软键盘
 					InputMethodManager imm = (InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
