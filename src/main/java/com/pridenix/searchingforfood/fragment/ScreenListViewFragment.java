@@ -60,8 +60,7 @@ public class ScreenListViewFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The literal "type" matches the value of type_str, which newInstance used as the key.
-		this.type1 = getArguments().getInt("type");
+		this.type1 = getArguments().getInt(type_str);
 		this.y_defcityData = (Y_DefCityData) getArguments().getSerializable(lists);
 		
 		//成员赋值

@@ -383,10 +383,9 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 					startActivity(intent);
 				}
 			}else if (id == R.id.l9) {
-			// The branch list receives the restaurant name under "shiname", the same key as
-			// SHIFU_NAME.
+			// The branch list receives the restaurant name under SHIFU_NAME.
 			Intent intent1 = new Intent(mContent, FenDianActivity.class);
-			intent1.putExtra("shiname",shifu.getRest_name());
+			intent1.putExtra(SHIFU_NAME,shifu.getRest_name());
 			startActivity(intent1);
 			
 		}
