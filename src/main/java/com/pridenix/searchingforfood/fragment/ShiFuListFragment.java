@@ -80,12 +80,12 @@ public class ShiFuListFragment extends Fragment implements IBase,
 	public static ShiFuListFragment newInstance(Context conte, int nums) {
 		
 		context = conte;
-		ShiFuListFragment list = new ShiFuListFragment();
+		ShiFuListFragment fragment = new ShiFuListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt(TYPE, nums);
-		list.setArguments(bundle);// 穿值
+		fragment.setArguments(bundle);// 穿值
 
-		return list;
+		return fragment;
 	}
 	/**
 	 * 获取此fragment
@@ -95,12 +95,12 @@ public class ShiFuListFragment extends Fragment implements IBase,
 			String sou) {
 		System.out.println("---------------sou-" + sou);
 		context = conte;
-		ShiFuListFragment list = new ShiFuListFragment();
+		ShiFuListFragment fragment = new ShiFuListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt(TYPE, nums);
 		bundle.putString(sousuoarr, sou);
-		list.setArguments(bundle);// 穿值
-		return list;
+		fragment.setArguments(bundle);// 穿值
+		return fragment;
 	}
 	
 	@Override

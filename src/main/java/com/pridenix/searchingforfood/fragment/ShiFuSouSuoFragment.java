@@ -48,11 +48,11 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 	 */
 	public static ShiFuSouSuoFragment newInstance(Context cont, String stringExtra) {
 		context = cont;
-		ShiFuSouSuoFragment list = new ShiFuSouSuoFragment();
+		ShiFuSouSuoFragment fragment = new ShiFuSouSuoFragment();
 		Bundle b = new Bundle();
 		b.putString("sousuo_content", stringExtra);
-		list.setArguments(b);
-		return list;
+		fragment.setArguments(b);
+		return fragment;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -107,8 +107,8 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 		// An initial search text from the caller is searched right away. An empty string skips the
 		// search.
 		if(!StringUtil.equals("", string)){
-			FragmentManager beginTransaction = getFragmentManager();
-			FragmentTransaction ft = beginTransaction.beginTransaction();
+			FragmentManager fragmentManager = getFragmentManager();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.replace(R.id.xiangguan_frame,
 					ShiFuListFragment.newInstance(context, 1, string));
 			// commitAllowingStateLoss lets this run from a network callback after the state has
@@ -133,8 +133,8 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 				// The chosen keyword is copied into the box so that the box and the listed results
 				// stay in step.
 				edit.setText(list.get(position).getValue());
-				FragmentManager beginTransaction = getFragmentManager();
-				FragmentTransaction ft = beginTransaction.beginTransaction();
+				FragmentManager fragmentManager = getFragmentManager();
+				FragmentTransaction ft = fragmentManager.beginTransaction();
 				ft.replace(R.id.xiangguan_frame, ShiFuListFragment.newInstance(context,1,list.get(position).getValue()));
 				ft.commitAllowingStateLoss();// 提交
 			}
@@ -149,8 +149,8 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 					// 隐藏软键盘
 					InputMethodManager imm = (InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(edit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					FragmentManager beginTransaction = getFragmentManager();
-					FragmentTransaction ft = beginTransaction.beginTransaction();
+					FragmentManager fragmentManager = getFragmentManager();
+					FragmentTransaction ft = fragmentManager.beginTransaction();
 					ft.replace(R.id.xiangguan_frame, ShiFuListFragment.newInstance(context,1,edit.getText().toString()));
 					ft.commitAllowingStateLoss();// 提交
 				}

@@ -35,13 +35,13 @@ public class XiangGuanShiPinFragment extends Fragment implements IBase{
 	private ArrayList<ShiFu_Video_Vo> shipin; 
 	public static XiangGuanShiPinFragment newInstance(Context conte,ArrayList<ShiFu_Video_Vo> shipin) {
 		mContent = conte;
-		XiangGuanShiPinFragment list = new XiangGuanShiPinFragment();
+		XiangGuanShiPinFragment fragment = new XiangGuanShiPinFragment();
 		Bundle b = new Bundle();
 		// The list travels as a Serializable argument, so ShiFu_Video_Vo objects must be
 		// serializable. The key is borrowed from ShiFuListFragment.
 		b.putSerializable(ShiFuListFragment.shipin, shipin);
-		list.setArguments(b);
-		return list;
+		fragment.setArguments(b);
+		return fragment;
 	}
 	
 	public void onCreate(Bundle savedInstanceState) {
