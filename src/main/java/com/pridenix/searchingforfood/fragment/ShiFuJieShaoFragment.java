@@ -45,7 +45,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	private TextView text4;
 	private TextView text8;
 	private TextView pingfenb;
-	private LinearLayout inearLayout1;
+	private LinearLayout linearLayout1;
 	private LinearLayout linearlayout;
 	private RatingBar rate_bar;
 	private RelativeLayout rl_click_zan;
@@ -161,7 +161,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 		// The views list only counts the icons that were added. When none of the four flags is
 		// "1", the whole facilities row is hidden.
 		if (views.size() == 0) {
-			inearLayout1.setVisibility(View.GONE);
+			linearLayout1.setVisibility(View.GONE);
 		}
 
 		rate_bar.setOnTouchListener(new View.OnTouchListener() {
@@ -264,7 +264,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 		text8 = (TextView) inflate.findViewById(R.id.textView8);
 		pingfenb = (TextView) inflate.findViewById(R.id.pingfenb);
 
-		inearLayout1 = (LinearLayout) inflate.findViewById(R.id.linearLayout1);
+		linearLayout1 = (LinearLayout) inflate.findViewById(R.id.linearLayout1);
 		linearlayout = (LinearLayout) inflate.findViewById(R.id.linearlayout);
 		rate_bar = (RatingBar) inflate.findViewById(R.id.rate_bar);
 
@@ -402,13 +402,13 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	/**
 	 * 师傅收藏
 	 */
-	protected void SetShifuShouCang(final String program) {
+	protected void SetShifuShouCang(final String shifuId) {
 		// Marks the restaurant as a favourite on the server and updates the button only after a
 		// reply. Exceptions are ignored, so the UI stays unchanged on failure.
 		new MyAsyncTask<Void, Void, BaseVo>(mContent, false, false) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().setShifuShouCang(program);
+				return RemoteImpl.getInstance().setShifuShouCang(shifuId);
 			}
 
 			@Override
@@ -449,13 +449,13 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	/**
 	 * 师傅点赞
 	 */
-	protected void SetShifuZan(final String program) {
+	protected void SetShifuZan(final String shifuId) {
 		// Sends a like for the restaurant. Only a code of "0" counts as success, and anything else
 		// shows the server message.
 		new MyAsyncTask<Void, Void, BaseVo>(mContent, false, false) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().setShifuZan(program);
+				return RemoteImpl.getInstance().setShifuZan(shifuId);
 			}
 
 			@Override
