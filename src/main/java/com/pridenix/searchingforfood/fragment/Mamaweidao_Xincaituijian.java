@@ -104,7 +104,7 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 		count2 = list.size();
 	}
 	
-	public void getContextmore(){
+	public void getContentMore(){
 		if(selectwitch == 1){
 			count = count1;
 		}else {
@@ -152,7 +152,7 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 	public void onLoadMore() {
 		// flag stops a second request while one is still running.
 		if (flag) {
-			getContextmore();
+			getContentMore();
 			flag = false;
 		}
 	}
