@@ -268,8 +268,8 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 		});
 		caipuzhonglei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				
 				shuru.setText(list.get(position).getValue());
 				// Choosing a category always switches to the unchecked search and restarts at
@@ -301,7 +301,7 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 				});
 		text.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (checkBox.isChecked()) {
 					checkBox.setChecked(false);
 				} else {

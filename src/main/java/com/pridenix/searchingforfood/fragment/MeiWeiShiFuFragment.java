@@ -163,20 +163,20 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
 		radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				switch (arg1) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				switch (checkedId) {
 				case R.id.radioButton1:
 					viewpager.setCurrentItem(0);
 					break;

@@ -114,11 +114,11 @@ public class C_ViewPager_View {
 			}
 
 			@Override
-			public void onPageScrolled(int position, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -126,9 +126,9 @@ public class C_ViewPager_View {
 
 	public class MyAdapter extends PagerAdapter {
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its ImageView itself, as returned by instantiateItem.
-			return arg0==arg1;
+			return view==object;
 		}
 
 		@Override
