@@ -32,8 +32,7 @@ public class Mamaweidao_caipujieshao extends Fragment {
         shiyongfangfa.setText(getArguments().getString("shiyongfangfa"));
         shicaimingxi.setText(getArguments().getString("shicaimingxi"));
         // 将字面的\n替换回换行符
-        String trim = getArguments().getString("buzhou").trim().replace("\\n", "\n");
-        buzhou.setText(trim);
+        buzhou.setText(getArguments().getString("buzhou").trim().replace("\\n", "\n"));
         return view;
 
     }

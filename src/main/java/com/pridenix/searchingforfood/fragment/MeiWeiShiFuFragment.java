@@ -50,8 +50,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 	 */
 	public static MeiWeiShiFuFragment newInstance(Context context) {
 		MeiWeiShiFuFragment.context = context;
-		MeiWeiShiFuFragment fragment = new MeiWeiShiFuFragment();
-		return fragment;
+		return new MeiWeiShiFuFragment();
 	}
 	
 	@Override

@@ -88,8 +88,7 @@ public class YouhuiFragment extends Fragment implements IBase,
 		// The context is kept in a static field and is used for inflating, the adapter, tasks and
 		// intents; onCreateView sets it again, for a fragment the system re-creates without this factory.
 		context = mcontext;
-		YouhuiFragment mFragement = new YouhuiFragment();
-		return mFragement;
+		return new YouhuiFragment();
 	}
 	
 	/**
