@@ -28,7 +28,6 @@ import com.pridenix.searchingforfood.beans.VideosMore;
 import com.pridenix.searchingforfood.service.imp.RemoteImpl;
 import com.pridenix.searchingforfood.util.ListViewUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import net.tsz.afinal.FinalBitmap;
@@ -187,7 +186,7 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 
 				Intent intent = new Intent();
 				// position counts the pull list's header row as 0, hence position - 1.
-				intent.putExtra("ProgramVo", (Serializable) list.get(position - 1));
+				intent.putExtra("ProgramVo", list.get(position - 1));
 				intent.setClass(context, ProgramDetailsActivity.class);
 				context.startActivity(intent);
 			}
@@ -276,7 +275,7 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 					Intent intent = new Intent(context, ProgramDetailsActivity.class);
 					System.out.println("------num+"+num);
 					System.out.println("------------------list.get(num)--"+list.get(num));
-					intent.putExtra("ProgramVo", (Serializable) list.get(num));
+					intent.putExtra("ProgramVo", list.get(num));
 					context.startActivity(intent);
 				}
 			});

@@ -20,7 +20,6 @@ import com.pridenix.searchingforfood.activity.YouhuiXiangqingActivity;
 import com.pridenix.searchingforfood.beans.Youhui_Vo;
 import com.pridenix.searchingforfood.util.calendar.StringUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -81,9 +80,7 @@ public class YouhuiOverlay extends ItemizedOverlay<OverlayItem> {
 				if (FlyApplication.IS_LOGIN) {
 					Intent intent = new Intent(context,
 							YouhuiXiangqingActivity.class);
-					// The cast requires Youhui_Vo to be Serializable; otherwise this throws
-					// ClassCastException when the popup is clicked.
-					intent.putExtra("youhui_id", (Serializable) text.get(index));
+					intent.putExtra("youhui_id", text.get(index));
 					context.startActivity(intent);
 				} else {
 					Intent intent = new Intent(context, LoginActivity.class);
