@@ -30,7 +30,7 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 	 * outlives the fragment; onCreateView takes the fragment's own activity again, so a recreated
 	 * screen and the list it starts use the new activity.
 	 */
-	private static Context mContent;// activity上下文对象
+	private static Context mContext;// activity上下文对象
 	private View inflate;
 	/**
 	 * Request code for the write-comment screen.
@@ -65,7 +65,7 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 	 */
 	public static JingCaiDianPingFragment newInstance(Context context,
 			String sf_id) {
-		mContent = context;
+		mContext = context;
 		JingCaiDianPingFragment newFragment = new JingCaiDianPingFragment();
 		Bundle b = new Bundle();
 		b.putString(shifu_id, sf_id);
@@ -84,7 +84,7 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		mContent = getActivity();
+		mContext = getActivity();
 		inflate = inflater.inflate(R.layout.jingcaidianping_view, null);
 		init();
 		showListener();
@@ -104,14 +104,14 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 		checkBox = (CheckBox) inflate.findViewById(R.id.checkBox1);
 		write_dianping = (RelativeLayout) inflate
 				.findViewById(R.id.write_dianping);
-		youhuiListViewAdapter = new YouhuiListViewAdapter(mContent, str);
+		youhuiListViewAdapter = new YouhuiListViewAdapter(mContext, str);
 		listview.setAdapter(youhuiListViewAdapter);
 		// Fixes the drop-down height so it shows all six items inside the scrolling page.
 		ListViewUtils.setListViewHeightBasedOnChildren(listview);
 		// The first load always uses level 6 (all stars).
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		ft.replace(R.id.framelayout04, JingCaiPingLunFragment.newInstance(
-				mContent, 6, S_id));
+				mContext, 6, S_id));
 		// Allows state loss, so the replace may be dropped if state was already saved.
 		ft.commitAllowingStateLoss();
 	}
@@ -122,7 +122,7 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(mContent,
+						Intent intent = new Intent(mContext,
 								WriteDianpingActivity.class);
 						intent.putExtra("shifu_id", S_id);
 						startActivityForResult(intent, requestCode);
@@ -160,7 +160,7 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 				FragmentTransaction ft = getFragmentManager()
 						.beginTransaction();
 				ft.replace(R.id.framelayout04,
-						JingCaiPingLunFragment.newInstance(mContent, level, S_id));
+						JingCaiPingLunFragment.newInstance(mContext, level, S_id));
 				ft.commitAllowingStateLoss();
 			}
 		});
@@ -177,10 +177,10 @@ public class JingCaiDianPingFragment extends Fragment implements IBase {
 			// page updates its comment count.
 			tv1.setText("全部");
 			ft.replace(R.id.framelayout04, JingCaiPingLunFragment.newInstance(
-					mContent, 6, S_id));
+					mContext, 6, S_id));
 			ft.commitAllowingStateLoss();
 			Intent in = new Intent("com.updatecommentnum.shifuxiangqing");
-			mContent.sendBroadcast(in);
+			mContext.sendBroadcast(in);
 		}
 	}
 }

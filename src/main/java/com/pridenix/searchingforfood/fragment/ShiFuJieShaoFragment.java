@@ -38,7 +38,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 		View.OnClickListener {
 	private View inflate;
 
-	private static Context mContent;
+	private static Context mContext;
 	private TextView text1;
 	private TextView text2;
 	private TextView text3;
@@ -89,7 +89,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	 */
 	public static ShiFuJieShaoFragment newInstance(Context context,
 			ShiFuXiangQing_Vo result) {
-		mContent = context;
+		mContext = context;
 		ShiFuJieShaoFragment f = new ShiFuJieShaoFragment();
 		Bundle b = new Bundle();
 		b.putSerializable(ShiFuXiangQing_Vo, result);
@@ -111,7 +111,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		mContent = getActivity().getApplicationContext();
+		mContext = getActivity().getApplicationContext();
 		inflate = inflater.inflate(R.layout.shifujieshao_view, null);
 		init();
 		setContent();
@@ -131,28 +131,28 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 		// An icon is added only when the flag is exactly "1". Any other value, including null,
 		// leaves it out.
 		if ("1".equals(shifu.getPost())) {
-			ImageView iv = new ImageView(mContent);
+			ImageView iv = new ImageView(mContext);
 			iv.setPadding(0, 0, 5, 0);
 			views.add(iv);
 			iv.setImageResource(R.drawable.img_shifu_tingchewei);
 			linearlayout.addView(iv);
 		}
 		if ("1".equals(shifu.getCard())) {
-			ImageView iv = new ImageView(mContent);
+			ImageView iv = new ImageView(mContext);
 			iv.setPadding(0, 0, 5, 0);
 			views.add(iv);
 			iv.setImageResource(R.drawable.img_shifu_yinlian);
 			linearlayout.addView(iv);
 		}
 		if ("1".equals(shifu.getWifi())) {
-			ImageView iv = new ImageView(mContent);
+			ImageView iv = new ImageView(mContext);
 			iv.setPadding(0, 0, 5, 0);
 			views.add(iv);
 			iv.setImageResource(R.drawable.img_shifu_wifi);
 			linearlayout.addView(iv);
 		}
 		if ("1".equals(shifu.getRoom_service())) {
-			ImageView iv = new ImageView(mContent);
+			ImageView iv = new ImageView(mContext);
 			iv.setPadding(0, 0, 5, 0);
 			views.add(iv);
 			iv.setImageResource(R.drawable.img_shifu_waimai);
@@ -185,7 +185,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 		}
 		
 		//附近分店
-		new MyAsyncTask<Void, Void, TuiJian_ShiFu_list_Vo>(mContent, false,
+		new MyAsyncTask<Void, Void, TuiJian_ShiFu_list_Vo>(mContext, false,
 				false) {
 			@Override
 			public TuiJian_ShiFu_list_Vo before(Void... params) throws Exception {
@@ -327,17 +327,17 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 			// Liking requires login. FLAG_ACTIVITY_NEW_TASK lets the login screen start even when
 			// the stored context is not an Activity.
 			if (!FlyApplication.IS_LOGIN) {
-				Intent intent = new Intent(mContent, LoginActivity.class);
+				Intent intent = new Intent(mContext, LoginActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mContent.startActivity(intent);
+				mContext.startActivity(intent);
 			} else {
 				SetShifuZan(shifu.getId());
 			}
 		} else if (id == R.id.rl_click_shoucang1) {
 			if (!FlyApplication.IS_LOGIN) {
-				Intent intent = new Intent(mContent, LoginActivity.class);
+				Intent intent = new Intent(mContext, LoginActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mContent.startActivity(intent);
+				mContext.startActivity(intent);
 			} else {
 				SetShifuShouCang(shifu.getId());
 			}
@@ -345,11 +345,11 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 			// The map opens only when both coordinates are non-empty. Otherwise a short toast says
 			// there is no location.
 			if (!"".equals(shifu.getLatitude()) && !"".equals(shifu.getLongitude())) {
-				Intent intent = new Intent(mContent, ShifuMapActivity.class);
+				Intent intent = new Intent(mContext, ShifuMapActivity.class);
 				intent.putExtra("shifu", shifu);
 				startActivity(intent);
 			}else{
-				Toast.makeText(mContent, "暂无位置信息", Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, "暂无位置信息", Toast.LENGTH_SHORT).show();
 			}
 		} else if (id == R.id.l2) {
 			// ACTION_DIAL only fills in the dialer with the shown number. It does not place the
@@ -360,7 +360,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 		} else {
 			// The remaining rows open the web view with the link under the "url" extra. A row with
 			// an empty link does nothing when tapped.
-			Intent intent = new Intent(mContent, WebViewActivity.class);
+			Intent intent = new Intent(mContext, WebViewActivity.class);
 			if (id == R.id.l3) {
 				if (!StringUtil.equals(shifu.getCard_link(), "")) {
 					intent.putExtra("url", shifu.getCard_link());
@@ -384,7 +384,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 				}
 			}else if (id == R.id.l9) {
 			// The branch list receives the restaurant name under SHIFU_NAME.
-			Intent intent1 = new Intent(mContent, FenDianActivity.class);
+			Intent intent1 = new Intent(mContext, FenDianActivity.class);
 			intent1.putExtra(SHIFU_NAME,shifu.getRest_name());
 			startActivity(intent1);
 			
@@ -405,7 +405,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	protected void SetShifuShouCang(final String shifuId) {
 		// Marks the restaurant as a favourite on the server and updates the button only after a
 		// reply. Exceptions are ignored, so the UI stays unchanged on failure.
-		new MyAsyncTask<Void, Void, BaseVo>(mContent, false, false) {
+		new MyAsyncTask<Void, Void, BaseVo>(mContext, false, false) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().setShifuShouCang(shifuId);
@@ -418,10 +418,10 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 				if (result.getCode() != null) {
 					if (result.getCode().equals("0")) {
 						rb_click_shoucang.setChecked(true);
-						Toast.makeText(mContent, "收藏成功",
+						Toast.makeText(mContext, "收藏成功",
 								Toast.LENGTH_SHORT).show();
 						// Tells listeners of UPDATE_UI to refresh after the change.
-						mContent.sendBroadcast(new Intent(ShiFuListFragment.UPDATE_UI));
+						mContext.sendBroadcast(new Intent(ShiFuListFragment.UPDATE_UI));
 						if (shoucang_num > 99999) {
 							rb_click_shoucang.setText("99999+");
 						} else {
@@ -431,11 +431,11 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 							rb_click_shoucang.setText((shoucang_num + 1) + "");
 						}
 					} else {
-						Toast.makeText(mContent, result.getMessage(),
+						Toast.makeText(mContext, result.getMessage(),
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(mContent, result.getMessage(),
+					Toast.makeText(mContext, result.getMessage(),
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -452,7 +452,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 	protected void SetShifuZan(final String shifuId) {
 		// Sends a like for the restaurant. Only a code of "0" counts as success, and anything else
 		// shows the server message.
-		new MyAsyncTask<Void, Void, BaseVo>(mContent, false, false) {
+		new MyAsyncTask<Void, Void, BaseVo>(mContext, false, false) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().setShifuZan(shifuId);
@@ -464,9 +464,9 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 				// instead of throwing.
 				if ("0".equals(result.getCode())) {
 					rb_click_zan.setChecked(true);
-					Toast.makeText(mContent, "点赞成功", Toast.LENGTH_SHORT)
+					Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT)
 							.show();
-					mContent.sendBroadcast(new Intent(ShiFuListFragment.UPDATE_UI));
+					mContext.sendBroadcast(new Intent(ShiFuListFragment.UPDATE_UI));
 					if (zan_num > 99999) {
 						rb_click_zan.setText("99999+");
 					} else {
@@ -475,7 +475,7 @@ public class ShiFuJieShaoFragment extends Fragment implements IBase,
 						rb_click_zan.setText((zan_num + 1) + "");
 					}
 				} else {
-					Toast.makeText(mContent, result.getMessage(),
+					Toast.makeText(mContext, result.getMessage(),
 							Toast.LENGTH_SHORT).show();
 				}
 

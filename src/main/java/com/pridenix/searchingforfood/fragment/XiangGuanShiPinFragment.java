@@ -29,12 +29,12 @@ public class XiangGuanShiPinFragment extends Fragment implements IBase{
 	 * Static, so this Context is shared by every instance and is replaced on each newInstance
 	 * call and again in onCreateView, also when the system restores the fragment.
 	 */
-	private static Context mContent;
+	private static Context mContext;
 	private View inflate;
 	private ListView listview;
 	private ArrayList<ShiFu_Video_Vo> shipin; 
 	public static XiangGuanShiPinFragment newInstance(Context conte,ArrayList<ShiFu_Video_Vo> shipin) {
-		mContent = conte;
+		mContext = conte;
 		XiangGuanShiPinFragment fragment = new XiangGuanShiPinFragment();
 		Bundle b = new Bundle();
 		// The list travels as a Serializable argument, so ShiFu_Video_Vo objects must be
@@ -50,7 +50,7 @@ public class XiangGuanShiPinFragment extends Fragment implements IBase{
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		mContent = getActivity().getApplicationContext();
+		mContext = getActivity().getApplicationContext();
 		inflate = inflater.inflate(R.layout.program_xiangqing_view, null);
 		init();
 		showListener();
@@ -64,7 +64,7 @@ public class XiangGuanShiPinFragment extends Fragment implements IBase{
 	@Override
 	public void init() {
 		listview = (ListView) inflate.findViewById(R.id.listview);
-		listview.setAdapter(new ShiFuVideoAdapter(mContent,shipin));
+		listview.setAdapter(new ShiFuVideoAdapter(mContext,shipin));
 		// Gives the ListView an explicit height from its children, used when it sits inside
 		// another scrolling container.
 		ListViewUtils.setListViewHeightBasedOnChildren(listview);
@@ -81,7 +81,7 @@ public class XiangGuanShiPinFragment extends Fragment implements IBase{
 					// sequence is held as a String, and parseInt throws NumberFormatException when
 					// it is null or not numeric.
 					pvv.setSequence(Integer.parseInt(svv.getSequence()));
-					Intent intent = new Intent(mContent,ProgramDetailsActivity.class);
+					Intent intent = new Intent(mContext,ProgramDetailsActivity.class);
 					intent.putExtra("ProgramVo", pvv);
 					startActivity(intent);
 				}
