@@ -102,7 +102,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	/**
 	 * 加载点评列表，code 0 成功
 	 */
-	private void getDate(final int pageNum, final int type) {
+	private void getData(final int pageNum, final int type) {
 		new MyAsyncTask<Void, Void, JingCaiDianPing_list_Vo>(context,
 				"加载食府", true, false) {
 
@@ -213,7 +213,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 		if (flag_0) {// 防止快速拉
 			pageNum = 0;
 			flag_0 = false;
-			getDate(pageNum, 1);
+			getData(pageNum, 1);
 			mAdapter.notifyDataSetChanged();
 		}
 	}
@@ -227,7 +227,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 			flag = false;
 			// Moves the offset one page on, e.g. from 5 to 10.
 			pageNum += lenghNum;
-			getDate(pageNum, 2);
+			getData(pageNum, 2);
 
 		}
 	}

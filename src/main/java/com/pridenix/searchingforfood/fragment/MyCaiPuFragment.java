@@ -98,7 +98,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 	/**
 	 * type 1 replaces the list from page 0 (refresh); any other type appends the next page.
 	 */
-	private void getDate(final int type) {
+	private void getData(final int type) {
 		
 		new MyAsyncTask<Void, Void, SousuoList>(context, false, false) {
 
@@ -271,7 +271,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 		// Ignored while a refresh is in flight; flag is reset when that request ends.
 		if (flag) {
 			pageNum = 0;
-			getDate(1);
+			getData(1);
 			flag = false;
 		}
 	}
@@ -281,7 +281,7 @@ public class MyCaiPuFragment extends Fragment implements IBase, AbOnListViewList
 		// pageNum is advanced before the request, so page 1 is the first load-more.
 		if (flag01) {
 			pageNum++;
-			getDate(2);
+			getData(2);
 			flag01 = false;
 		}
 	}

@@ -99,7 +99,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 	}
 	
 
-	private void getDate(final int type) {
+	private void getData(final int type) {
 		
 		new MyAsyncTask<Void, Void, TuiJian_ShiFu_list_Vo>(context, false, false) {
 
@@ -273,7 +273,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 		// A refresh is skipped while one is outstanding; flag becomes true again when it ends.
 		if (flag) {
 			pageNum = 0;
-			getDate(1);
+			getData(1);
 			flag = false;
 		}
 	}
@@ -282,7 +282,7 @@ public class MyCollectFragment extends Fragment implements IBase, AbOnListViewLi
 	public void onLoadMore() {
 		if (flag01) {
 			pageNum++;
-			getDate(2);
+			getData(2);
 			flag01 = false;
 		}
 	}

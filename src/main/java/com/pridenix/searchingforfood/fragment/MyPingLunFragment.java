@@ -77,7 +77,7 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 	/**
 	 * The pageNum parameter shadows the field and holds the value at call time.
 	 */
-	private void getDate(final int pageNum,final int type) {
+	private void getData(final int pageNum,final int type) {
 		new MyAsyncTask<Void, Void, PingLun_list>(context,
 				"加载评论信息",true,false) {
 			@Override
@@ -179,7 +179,7 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 		if (flag_0) {
 			pageNum = 0;
 			flag_0 = false;
-			getDate(pageNum, 1);
+			getData(pageNum, 1);
 			// Runs right after starting the async request, so it only redraws the current rows.
 			mAdapter.notifyDataSetChanged();
 		}
@@ -191,7 +191,7 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 		if (flag) {
 			flag = false;
 			pageNum++;
-			getDate(pageNum, 2);
+			getData(pageNum, 2);
 		}
 	}
 }

@@ -158,7 +158,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 		}
 		showListener();
 		// type 1 tells after() to clear the adapter before the new rows arrive, as for a refresh.
-		getDate(pageNum,1);
+		getData(pageNum,1);
 		return view;
 	}
 
@@ -166,7 +166,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 	 * pageNum is the offset captured at call time, not the field; type 1 means refresh and type 2
 	 * means load more.
 	 */
-	private void getDate(final int pageNum, final int type) {
+	private void getData(final int pageNum, final int type) {
 		new MyAsyncTask<Void, Void, TuiJian_ShiFu_list_Vo>(context, "加载食府",
 				true, false) {
 
@@ -283,7 +283,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 	public void onRefresh() {
 		if(flag){
 			pageNum = 0;
-			getDate(pageNum,1);
+			getData(pageNum,1);
 			flag = false;
 		}
 	}
@@ -296,7 +296,7 @@ public class ShiFuListFragment extends Fragment implements IBase,
 		if(flag1){
 			// The offset moves forward before the request is sent; a failed request moves it back.
 			pageNum= pageNum+lenghNum;
-			getDate(pageNum,2);
+			getData(pageNum,2);
 			flag1 = false;
 		}
 	}

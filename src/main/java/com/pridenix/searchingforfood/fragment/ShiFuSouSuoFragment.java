@@ -68,11 +68,11 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 			Bundle savedInstanceState) {
 		inflate = LayoutInflater.from(context).inflate(R.layout.shifusousuo_view,  null);
 		init();
-		getDate();
+		getData();
 		showListener();
 		return inflate;
 	}
-	private void getDate() {
+	private void getData() {
 		new MyAsyncTask<Void, Void, ShiFu_Text_Vo>(context, true, false) {
 
 			@Override

@@ -163,7 +163,7 @@ public class YouhuiFragment extends Fragment implements IBase,
 	 * @param sousuo
 	 *            搜索关键字
 	 */
-	private void getDate(final int loadstyle, final String type,
+	private void getData(final int loadstyle, final String type,
 			final String city, final String quyu, final String luming,
 			final String daijinjuan, final String youhuijuan, final int limit1,
 			final int limit2, final String sousuo) {
@@ -301,7 +301,7 @@ public class YouhuiFragment extends Fragment implements IBase,
 			limit1 = 0;
 			limit2 = 6;
 			flag_0 = false;
-			getDate(1, type, city, quyu, luming, daijinjuan, youhuijuan, limit1, limit2,sousuo);
+			getData(1, type, city, quyu, luming, daijinjuan, youhuijuan, limit1, limit2,sousuo);
 		}
 
 	}
@@ -313,7 +313,7 @@ public class YouhuiFragment extends Fragment implements IBase,
 			// The offset advances before the request; a failed page moves it back, so the next
 			// load-more asks for the same page.
 			limit1 = limit1 + limit2;
-			getDate(2, type, city, quyu, luming, daijinjuan, youhuijuan, limit1, limit2,sousuo);
+			getData(2, type, city, quyu, luming, daijinjuan, youhuijuan, limit1, limit2,sousuo);
 		}
 	}
 }
