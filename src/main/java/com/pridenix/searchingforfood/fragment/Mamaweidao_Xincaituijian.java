@@ -47,7 +47,7 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 
 	private int imageWidth;
 	private int imageHeight;
-	private FinalBitmap create;
+	private FinalBitmap fb;
 	private RelativeLayout.LayoutParams params;
 
 	public static Mamaweidao_Xincaituijian newInstance(Context context,ArrayList<Lists> list,int sel) {
@@ -70,9 +70,9 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 		imageWidth = FlyApplication.widthPixels / 2 - PxAndDip.dip2px(context, 10);
 		imageHeight = (int) (imageWidth * 0.6813186813186813);
 		
-		create = FinalBitmap.create(context);
-		create.configLoadfailImage(R.drawable.default_jiemu_caipu);
-		create.configLoadingImage(R.drawable.default_jiemu_caipu);
+		fb = FinalBitmap.create(context);
+		fb.configLoadfailImage(R.drawable.default_jiemu_caipu);
+		fb.configLoadingImage(R.drawable.default_jiemu_caipu);
 		params = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
 	}
 	@Override
@@ -236,7 +236,7 @@ public class Mamaweidao_Xincaituijian extends Fragment implements IBase, AbOnLis
 			// size.
 			holder.caiputupian.setLayoutParams(params);
 			holder.caiputupian.setPadding(5, 5, 5, 5);
-			create.display(holder.caiputupian, FlyApplication.Img_Head_Url+list.get(position).getUploadedfile());
+			fb.display(holder.caiputupian, FlyApplication.Img_Head_Url+list.get(position).getUploadedfile());
 		}
 	}
 

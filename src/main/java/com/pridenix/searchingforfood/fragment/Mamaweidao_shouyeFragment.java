@@ -77,9 +77,9 @@ public class Mamaweidao_shouyeFragment extends Fragment implements IBase{
     	// Fills the first tab at once from the given list; commitAllowingStateLoss avoids the
     	// exception thrown when state was already saved, at the cost of losing this change if it
     	// is restored.
-    	FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
-		beginTransaction.replace(R.id.mamaweidao_content_caipu1, Mamaweidao_Xincaituijian.newInstance(context, list, 1));
-		beginTransaction.commitAllowingStateLoss();
+    	FragmentTransaction ft = getFragmentManager().beginTransaction();
+		ft.replace(R.id.mamaweidao_content_caipu1, Mamaweidao_Xincaituijian.newInstance(context, list, 1));
+		ft.commitAllowingStateLoss();
 		
     }
     
@@ -99,9 +99,9 @@ public class Mamaweidao_shouyeFragment extends Fragment implements IBase{
 				// getFragmentManager is null once the fragment is detached, so a late response is
 				// dropped instead of crashing.
 				if(result != null && getFragmentManager() != null){
-					FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
-					beginTransaction.replace(R.id.mamaweidao_content_caipu2, Mamaweidao_Xincaituijian.newInstance(context, result.getLists(), 2));
-					beginTransaction.commitAllowingStateLoss();
+					FragmentTransaction ft = getFragmentManager().beginTransaction();
+					ft.replace(R.id.mamaweidao_content_caipu2, Mamaweidao_Xincaituijian.newInstance(context, result.getLists(), 2));
+					ft.commitAllowingStateLoss();
 				}
 				
 			}

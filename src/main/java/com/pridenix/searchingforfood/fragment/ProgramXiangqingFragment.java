@@ -42,7 +42,7 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 	private TextView textView4;
 	private TextView textView5;
 	private TextView textView6;
-	private Program_Video_Vo result2;
+	private Program_Video_Vo programVideo;
 	private TuiJianAdapter adapter;
 	private RelativeLayout rl_click_zan ;
     private TextView tv_zan_num ;
@@ -77,7 +77,7 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 		context = getActivity().getApplicationContext();
 		// Reads the object that newInstance stored under "result"; the fragment must be created
 		// through newInstance.
-		result2 = (Program_Video_Vo) getArguments().getSerializable("result");
+		programVideo = (Program_Video_Vo) getArguments().getSerializable("result");
 		inflate = inflater.inflate(R.layout.program_xiangqing_0_view, null);
 		init();
 		return inflate;
@@ -107,11 +107,11 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 	}
 
 	private void setContent() {
-		textView1.setText(result2.getJiemu().getProgram_name());
-		textView5.setText(result2.getJiemu().getAir_date());
-		textView4.setText(result2.getJiemu().getBofang());
-		textView6.setText(result2.getJiemu().getIntroduction());
-		heart = result2.getJiemu().getHeart();
+		textView1.setText(programVideo.getJiemu().getProgram_name());
+		textView5.setText(programVideo.getJiemu().getAir_date());
+		textView4.setText(programVideo.getJiemu().getBofang());
+		textView6.setText(programVideo.getJiemu().getIntroduction());
+		heart = programVideo.getJiemu().getHeart();
 		//赞的数量
 		if(Integer.parseInt(heart)>99999){
 			tv_zan_num.setText("99999+");
@@ -121,7 +121,7 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 		// The adapter is built only once, so a later call to setContent does not replace the
 		// current list; a new ListView gets that same adapter.
 		if(adapter==null){
-			adapter = new TuiJianAdapter(context, result2.getList());
+			adapter = new TuiJianAdapter(context, programVideo.getList());
 		}
 		listview.setAdapter(adapter);
 	}
@@ -184,7 +184,7 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().setZan(result2.getJiemu().getJiemu_id());
+				return RemoteImpl.getInstance().setZan(programVideo.getJiemu().getJiemu_id());
 			}
 
 			@Override

@@ -42,7 +42,7 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 	private TextView text ;
 	private ShiFu_Text_Vo sifu_text ;
 	private ArrayList<Dictionarys> list;
-	private String string ;
+	private String sousuoContent ;
 	/**
 	 * 获取此fragment
 	 */
@@ -60,7 +60,7 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 		// position.
 		list = new ArrayList<Dictionarys>();
 		super.onCreate(savedInstanceState);
-		string = getArguments().getString("sousuo_content");
+		sousuoContent = getArguments().getString("sousuo_content");
 	}
 
 	@Override
@@ -106,11 +106,11 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 		gridView.setAdapter(new CaipuleibieAdapter(context,list));
 		// An initial search text from the caller is searched right away. An empty string skips the
 		// search.
-		if(!StringUtil.equals("", string)){
+		if(!StringUtil.equals("", sousuoContent)){
 			FragmentManager fragmentManager = getFragmentManager();
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.replace(R.id.xiangguan_frame,
-					ShiFuListFragment.newInstance(context, 1, string));
+					ShiFuListFragment.newInstance(context, 1, sousuoContent));
 			// commitAllowingStateLoss lets this run from a network callback after the state has
 			// been saved, and the transaction may be lost on restore.
 			ft.commitAllowingStateLoss();		
@@ -121,7 +121,7 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 		gridView = (GridView) inflate.findViewById(R.id.gv_id);
 		edit = (EditText) inflate.findViewById(R.id.edit);
 		text = (TextView) inflate.findViewById(R.id.text);
-		edit.setText(string);
+		edit.setText(sousuoContent);
 	}
 
 	@Override
