@@ -58,7 +58,7 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 		ProgramXiangqingFragment.context = context;
 		ProgramXiangqingFragment fragment = new ProgramXiangqingFragment();
 		Bundle b = new Bundle();
-		b.putSerializable("result", result);
+		b.putSerializable(RESULT, result);
 		fragment.setArguments(b);
 		return fragment;
 	}
@@ -75,9 +75,9 @@ public class ProgramXiangqingFragment extends Fragment implements IBase {
 		Log.i("ProgramXiangqingFragment", "onCreateView");
 		// The system restores this fragment without newInstance, so the context is taken here too.
 		context = getActivity().getApplicationContext();
-		// Reads the object that newInstance stored under "result"; the fragment must be created
+		// Reads the object that newInstance stored under RESULT; the fragment must be created
 		// through newInstance.
-		programVideo = (Program_Video_Vo) getArguments().getSerializable("result");
+		programVideo = (Program_Video_Vo) getArguments().getSerializable(RESULT);
 		inflate = inflater.inflate(R.layout.program_xiangqing_0_view, null);
 		init();
 		return inflate;
