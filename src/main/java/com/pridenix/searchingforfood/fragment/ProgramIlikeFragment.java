@@ -63,11 +63,11 @@ public class ProgramIlikeFragment extends Fragment implements IBase {//我喜欢
 		super.onActivityCreated(savedInstanceState);
 		// Loading starts here rather than in onCreateView, and init has already found listview and
 		// textView1 by this point.
-		getconent();
+		getContent();
 	}
 	
 	//节目单详情  --推荐
-	private void getconent() {
+	private void getContent() {
 		new MyAsyncTask<Void, Void, ILike_list_Vo>(context,false,false) {
 
 			@Override

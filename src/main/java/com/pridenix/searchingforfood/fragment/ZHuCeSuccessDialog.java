@@ -146,7 +146,7 @@ public class ZHuCeSuccessDialog extends Dialog implements IBase{
 					if(!msg.equals("")){
 						Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 					}else{
-						getPassworMessage();
+						getPasswordMessage();
 					}
 				}else{
 					// Every mode but 3 logs out here; only mode 2 then opens FirstActivity.
@@ -185,7 +185,7 @@ public class ZHuCeSuccessDialog extends Dialog implements IBase{
 	}
 	
 	
-	private void getPassworMessage() {
+	private void getPasswordMessage() {
 		new MyAsyncTask<Void, Void, LoginMessage>(context, false,
 				false) {
 			@Override
