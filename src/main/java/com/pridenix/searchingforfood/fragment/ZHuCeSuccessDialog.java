@@ -99,7 +99,7 @@ public class ZHuCeSuccessDialog extends Dialog implements IBase{
 		}
 	}
 
-	private void getContent(){
+	private void updateUsername(){
 		new MyAsyncTask<Void, Void, BaseVo>(context, false,
 				false) {
 			@Override
@@ -200,9 +200,9 @@ public class ZHuCeSuccessDialog extends Dialog implements IBase{
 			@Override
 			public void after(LoginMessage result) {
 				// A server match on the current username and typed password is the check that lets
-				// getContent run; on mismatch the field is cleared and the dialog stays open.
+				// updateUsername run; on mismatch the field is cleared and the dialog stays open.
 				if (result.getCode().equals("0")) {
-					getContent();
+					updateUsername();
 				} else {
 					pwd.setText("");
 					Toast.makeText(context, "您输入的密码和帐号不匹配！请重新输入！",
