@@ -24,7 +24,7 @@ public class ShiFuOverlay extends ItemizedOverlay<OverlayItem> {
 	// 定义弹出的popupoverlay
 	private PopupOverlay pop;
 	private Context context;
-	private ShiFuVo text;
+	private ShiFuVo shifu;
 	private View inflate;
 	private TextView text1, text10, text11;
 
@@ -32,10 +32,10 @@ public class ShiFuOverlay extends ItemizedOverlay<OverlayItem> {
 	 * Every item on this overlay shows the same ShiFuVo, so the tapped index never selects which
 	 * shop is shown.
 	 */
-	public ShiFuOverlay(Context context, Drawable mark, MapView mapView, ShiFuVo text) {
+	public ShiFuOverlay(Context context, Drawable mark, MapView mapView, ShiFuVo shifu) {
 		super(mark, mapView);
 		this.context = context;
-		this.text = text;
+		this.shifu = shifu;
 		this.mMapView = mapView;
 		// The popup view is inflated once here and refilled on each tap, so all taps share one
 		// view.
@@ -49,13 +49,13 @@ public class ShiFuOverlay extends ItemizedOverlay<OverlayItem> {
 	// 处理点击事件
 	@Override
 	protected boolean onTap(int index) {
-		text1.setText(text.getRest_name());
-		text10.setText(text.getAddress());
+		text1.setText(shifu.getRest_name());
+		text10.setText(shifu.getAddress());
 		// A null or empty phone number shows "暂无" instead of a blank line.
-		if (StringUtil.isNullOrEmpty(text.getPhone())) {
+		if (StringUtil.isNullOrEmpty(shifu.getPhone())) {
 			text11.setText("暂无");
 		}else {
-			text11.setText(text.getPhone());
+			text11.setText(shifu.getPhone());
 		}
 		System.out.println("item onTap: " + index);
 		// 创建PopupOverlay
@@ -67,7 +67,7 @@ public class ShiFuOverlay extends ItemizedOverlay<OverlayItem> {
 		});
 		// 设置popupoverlay的位置
 
-		GeoPoint ptTAM = new GeoPoint((int) (Double.parseDouble(text.getLatitude()) * 1E6), (int) (Double.parseDouble(text.getLongitude()) * 1E6));
+		GeoPoint ptTAM = new GeoPoint((int) (Double.parseDouble(shifu.getLatitude()) * 1E6), (int) (Double.parseDouble(shifu.getLongitude()) * 1E6));
 		pop.showPopup(inflate, ptTAM, 40);
 		return true;
 	}

@@ -35,7 +35,7 @@ public class YouhuiOverlay extends ItemizedOverlay<OverlayItem> {
 	 * The item index passed to onTap is used directly as a position in this list, so the list
 	 * order must match the order the items were added.
 	 */
-	private ArrayList<Youhui_Vo> text;
+	private ArrayList<Youhui_Vo> youhuis;
 	private YouhuiMapModelActivity context;
 	private View inflate;
 	private TextView text1, text10, text11;
@@ -45,10 +45,10 @@ public class YouhuiOverlay extends ItemizedOverlay<OverlayItem> {
 	public static Youhui_Vo youhui;
 
 	public YouhuiOverlay(YouhuiMapModelActivity context, Drawable mark,
-			MapView mapView, ArrayList<Youhui_Vo> text) {
+			MapView mapView, ArrayList<Youhui_Vo> youhuis) {
 		super(mark, mapView);
 		this.context = context;
-		this.text = text;
+		this.youhuis = youhuis;
 		this.mMapView = mapView;
 		inflate = LayoutInflater.from(context).inflate(
 				R.layout.shifu_location_view, null);
@@ -62,14 +62,14 @@ public class YouhuiOverlay extends ItemizedOverlay<OverlayItem> {
 	protected boolean onTap(final int index) {
 		// Set before the popup is built, so other screens reading youhui see this tap's offer even
 		// if it has no coordinates.
-		youhui = text.get(index);
-		text1.setText(text.get(index).getJuan_name());
-		text10.setText(text.get(index).getShop_address());
+		youhui = youhuis.get(index);
+		text1.setText(youhuis.get(index).getJuan_name());
+		text10.setText(youhuis.get(index).getShop_address());
 		// A null or empty shop phone shows "暂无".
-		if (StringUtil.isNullOrEmpty(text.get(index).getShop_phone())) {
+		if (StringUtil.isNullOrEmpty(youhuis.get(index).getShop_phone())) {
 			text11.setText("暂无");
 		} else {
-			text11.setText(text.get(index).getShop_phone());
+			text11.setText(youhuis.get(index).getShop_phone());
 		}
 		System.out.println("item onTap: " + index);
 		// 创建PopupOverlay
@@ -80,7 +80,7 @@ public class YouhuiOverlay extends ItemizedOverlay<OverlayItem> {
 				if (FlyApplication.IS_LOGIN) {
 					Intent intent = new Intent(context,
 							YouhuiXiangqingActivity.class);
-					intent.putExtra("youhui_id", text.get(index));
+					intent.putExtra("youhui_id", youhuis.get(index));
 					context.startActivity(intent);
 				} else {
 					Intent intent = new Intent(context, LoginActivity.class);
@@ -91,8 +91,8 @@ public class YouhuiOverlay extends ItemizedOverlay<OverlayItem> {
 			}
 		});
 		// 设置popupoverlay的位置
-		String latitude = text.get(index).getLatitude();
-		String longitude = text.get(index).getLongitude();
+		String latitude = youhuis.get(index).getLatitude();
+		String longitude = youhuis.get(index).getLongitude();
 		// With either coordinate null or empty, no popup is shown, yet the tap is still consumed
 		// and youhui is still updated.
 		if (!StringUtil.isNullOrEmpty(latitude)
