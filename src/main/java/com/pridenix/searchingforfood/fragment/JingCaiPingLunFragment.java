@@ -51,7 +51,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	 */
 	private boolean flag = true;
 	private boolean flag_0 = true;
-	private String num;
+	private String level;
 	// tag
 	public static final String TYPE = "type";
 	public static final String YOUHUI = "youhui";
@@ -60,12 +60,12 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	private TextView textView1;
 	private String S_id;
 
-	public static JingCaiPingLunFragment newInstance(Context cont, int num,
+	public static JingCaiPingLunFragment newInstance(Context cont, int level,
 			String shifu_id) {
 		context = cont;
 		JingCaiPingLunFragment newFragment = new JingCaiPingLunFragment();
 		Bundle arguments = new Bundle();
-		arguments.putInt(TYPE, num);
+		arguments.putInt(TYPE, level);
 		arguments.putString("shifu_id", shifu_id);
 		newFragment.setArguments(arguments);
 		return newFragment;
@@ -75,7 +75,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Level is sent as text; 6 means all, 1 to 5 a star count.
-		num = getArguments().getInt(TYPE)+"";
+		level = getArguments().getInt(TYPE)+"";
 		S_id = getArguments().getString("shifu_id");
 	}
 
@@ -110,7 +110,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 			public JingCaiDianPing_list_Vo before(Void... params)
 					throws Exception {
 				return RemoteImpl.getInstance().getJingCaiDianPing_list(S_id,
-						pageNum + "", lenghNum + "", num);
+						pageNum + "", lenghNum + "", level);
 			}
 
 			@Override

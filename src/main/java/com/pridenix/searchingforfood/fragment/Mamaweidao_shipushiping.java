@@ -243,22 +243,22 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			View listview = null;
+			View itemView = null;
 			if (convertView != null) {
-				listview = convertView;
+				itemView = convertView;
 			} else {
-				listview = inflater.inflate(
+				itemView = inflater.inflate(
 						R.layout.mamaweidao_caipushiping_item, null);
 				ViewHolder vhHolder = new ViewHolder();
-				vhHolder.shipingpicture = (ImageView) listview
+				vhHolder.shipingpicture = (ImageView) itemView
 						.findViewById(R.id.image);
-				vhHolder.caipuname = (TextView) listview
+				vhHolder.caipuname = (TextView) itemView
 						.findViewById(R.id.caipuname);
-				vhHolder.time = (TextView) listview.findViewById(R.id.time);
-				vhHolder.rela = (RelativeLayout) listview.findViewById(R.id.rela);
-				listview.setTag(vhHolder);
+				vhHolder.time = (TextView) itemView.findViewById(R.id.time);
+				vhHolder.rela = (RelativeLayout) itemView.findViewById(R.id.rela);
+				itemView.setTag(vhHolder);
 			}
-			ViewHolder vhHolder = (ViewHolder) listview.getTag();
+			ViewHolder vhHolder = (ViewHolder) itemView.getTag();
 			System.out.println("--------------url---"
 					+ FlyApplication.Img_Head_Url +list.get(position).getShipin_tu());
 			fb.display(vhHolder.shipingpicture, FlyApplication.Img_Head_Url+list
@@ -280,7 +280,7 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 				}
 			});
 
-			return listview;
+			return itemView;
 		}
 
 	}

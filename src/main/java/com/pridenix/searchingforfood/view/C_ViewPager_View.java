@@ -85,7 +85,7 @@ public class C_ViewPager_View {
 	}
 	private void setcontent(){
 		//使用finalbitmap框架，异步加载图片
-		Bitmap result = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+		Bitmap placeholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 		imageviews=new ArrayList<ImageView>();
 		// imgurls must be set before loadView, through the constructor or setImgurls, or this loop
 		// throws NullPointerException.
@@ -93,7 +93,7 @@ public class C_ViewPager_View {
 			ImageView iv=new ImageView(context);
 			FinalBitmap fb=FinalBitmap.create(context);
 			// The launcher icon is shown both while the image loads and when loading fails.
-			fb.display(iv, imgurls[i], result, result);
+			fb.display(iv, imgurls[i], placeholder, placeholder);
 			imageviews.add(iv);
 		}
 
