@@ -51,7 +51,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	 */
 	private boolean flag = true;
 	private boolean flag_0 = true;
-	private String num;
+	private String level;
 	// tag
 	public static final String TYPE = "type";
 	public static final String YOUHUI = "youhui";
@@ -60,12 +60,12 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	private TextView textView1;
 	private String S_id;
 
-	public static JingCaiPingLunFragment newInstance(Context cont, int num,
+	public static JingCaiPingLunFragment newInstance(Context cont, int level,
 			String shifu_id) {
 		context = cont;
 		JingCaiPingLunFragment newFragment = new JingCaiPingLunFragment();
 		Bundle arguments = new Bundle();
-		arguments.putInt(TYPE, num);
+		arguments.putInt(TYPE, level);
 		arguments.putString("shifu_id", shifu_id);
 		newFragment.setArguments(arguments);
 		return newFragment;
@@ -75,7 +75,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Level is sent as text; 6 means all, 1 to 5 a star count.
-		num = getArguments().getInt(TYPE)+"";
+		level = getArguments().getInt(TYPE)+"";
 		S_id = getArguments().getString("shifu_id");
 	}
 
@@ -102,7 +102,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 	/**
 	 * 加载点评列表，code 0 成功
 	 */
-	private void getDate(final int pageNum, final int type) {
+	private void getData(final int pageNum, final int type) {
 		new MyAsyncTask<Void, Void, JingCaiDianPing_list_Vo>(context,
 				"加载食府", true, false) {
 
@@ -110,7 +110,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 			public JingCaiDianPing_list_Vo before(Void... params)
 					throws Exception {
 				return RemoteImpl.getInstance().getJingCaiDianPing_list(S_id,
-						pageNum + "", lenghNum + "", num);
+						pageNum + "", lenghNum + "", level);
 			}
 
 			@Override
@@ -213,7 +213,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 		if (flag_0) {// 防止快速拉
 			pageNum = 0;
 			flag_0 = false;
-			getDate(pageNum, 1);
+			getData(pageNum, 1);
 			mAdapter.notifyDataSetChanged();
 		}
 	}
@@ -227,7 +227,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 			flag = false;
 			// Moves the offset one page on, e.g. from 5 to 10.
 			pageNum += lenghNum;
-			getDate(pageNum, 2);
+			getData(pageNum, 2);
 
 		}
 	}

@@ -28,7 +28,6 @@ import com.pridenix.searchingforfood.beans.VideosMore;
 import com.pridenix.searchingforfood.service.imp.RemoteImpl;
 import com.pridenix.searchingforfood.util.ListViewUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import net.tsz.afinal.FinalBitmap;
@@ -187,7 +186,7 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 
 				Intent intent = new Intent();
 				// position counts the pull list's header row as 0, hence position - 1.
-				intent.putExtra("ProgramVo", (Serializable) list.get(position - 1));
+				intent.putExtra("ProgramVo", list.get(position - 1));
 				intent.setClass(context, ProgramDetailsActivity.class);
 				context.startActivity(intent);
 			}
@@ -244,22 +243,22 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			View listview = null;
+			View itemView = null;
 			if (convertView != null) {
-				listview = convertView;
+				itemView = convertView;
 			} else {
-				listview = inflater.inflate(
+				itemView = inflater.inflate(
 						R.layout.mamaweidao_caipushiping_item, null);
 				ViewHolder vhHolder = new ViewHolder();
-				vhHolder.shipingpicture = (ImageView) listview
+				vhHolder.shipingpicture = (ImageView) itemView
 						.findViewById(R.id.image);
-				vhHolder.caipuname = (TextView) listview
+				vhHolder.caipuname = (TextView) itemView
 						.findViewById(R.id.caipuname);
-				vhHolder.time = (TextView) listview.findViewById(R.id.time);
-				vhHolder.rela = (RelativeLayout) listview.findViewById(R.id.rela);
-				listview.setTag(vhHolder);
+				vhHolder.time = (TextView) itemView.findViewById(R.id.time);
+				vhHolder.rela = (RelativeLayout) itemView.findViewById(R.id.rela);
+				itemView.setTag(vhHolder);
 			}
-			ViewHolder vhHolder = (ViewHolder) listview.getTag();
+			ViewHolder vhHolder = (ViewHolder) itemView.getTag();
 			System.out.println("--------------url---"
 					+ FlyApplication.Img_Head_Url +list.get(position).getShipin_tu());
 			fb.display(vhHolder.shipingpicture, FlyApplication.Img_Head_Url+list
@@ -276,12 +275,12 @@ public class Mamaweidao_shipushiping extends Fragment implements IBase,
 					Intent intent = new Intent(context, ProgramDetailsActivity.class);
 					System.out.println("------num+"+num);
 					System.out.println("------------------list.get(num)--"+list.get(num));
-					intent.putExtra("ProgramVo", (Serializable) list.get(num));
+					intent.putExtra("ProgramVo", list.get(num));
 					context.startActivity(intent);
 				}
 			});
 
-			return listview;
+			return itemView;
 		}
 
 	}

@@ -50,8 +50,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 	 */
 	public static MeiWeiShiFuFragment newInstance(Context context) {
 		MeiWeiShiFuFragment.context = context;
-		MeiWeiShiFuFragment fragment = new MeiWeiShiFuFragment();
-		return fragment;
+		return new MeiWeiShiFuFragment();
 	}
 	
 	@Override
@@ -120,7 +119,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
  		if (NetWorkUtil.NO_NETWORK) {
  			text10.setText("未打开网络,点击打开");
 			progressBar1.setVisibility(View.GONE);
- 			Toast.makeText(context, "获取位置失败", 1).show();
+ 			Toast.makeText(context, "获取位置失败", Toast.LENGTH_LONG).show();
  			// The click-through to wireless settings is only attached when there is no network at
  			// start-up; it stays attached after the network comes back.
  			linearlayout.setOnClickListener(new View.OnClickListener() {
@@ -163,20 +162,20 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
 		radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				switch (arg1) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				switch (checkedId) {
 				case R.id.radioButton1:
 					viewpager.setCurrentItem(0);
 					break;

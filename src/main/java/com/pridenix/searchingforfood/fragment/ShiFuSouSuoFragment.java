@@ -42,17 +42,17 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 	private TextView text ;
 	private ShiFu_Text_Vo sifu_text ;
 	private ArrayList<Dictionarys> list;
-	private String string ;
+	private String sousuoContent ;
 	/**
 	 * 获取此fragment
 	 */
 	public static ShiFuSouSuoFragment newInstance(Context cont, String stringExtra) {
 		context = cont;
-		ShiFuSouSuoFragment list = new ShiFuSouSuoFragment();
+		ShiFuSouSuoFragment fragment = new ShiFuSouSuoFragment();
 		Bundle b = new Bundle();
 		b.putString("sousuo_content", stringExtra);
-		list.setArguments(b);
-		return list;
+		fragment.setArguments(b);
+		return fragment;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 		// position.
 		list = new ArrayList<Dictionarys>();
 		super.onCreate(savedInstanceState);
-		string = getArguments().getString("sousuo_content");
+		sousuoContent = getArguments().getString("sousuo_content");
 	}
 
 	@Override
@@ -68,11 +68,11 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 			Bundle savedInstanceState) {
 		inflate = LayoutInflater.from(context).inflate(R.layout.shifusousuo_view,  null);
 		init();
-		getDate();
+		getData();
 		showListener();
 		return inflate;
 	}
-	private void getDate() {
+	private void getData() {
 		new MyAsyncTask<Void, Void, ShiFu_Text_Vo>(context, true, false) {
 
 			@Override
@@ -106,11 +106,11 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 		gridView.setAdapter(new CaipuleibieAdapter(context,list));
 		// An initial search text from the caller is searched right away. An empty string skips the
 		// search.
-		if(!StringUtil.equals("", string)){
-			FragmentManager beginTransaction = getFragmentManager();
-			FragmentTransaction ft = beginTransaction.beginTransaction();
+		if(!StringUtil.equals("", sousuoContent)){
+			FragmentManager fragmentManager = getFragmentManager();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.replace(R.id.xiangguan_frame,
-					ShiFuListFragment.newInstance(context, 1, string));
+					ShiFuListFragment.newInstance(context, 1, sousuoContent));
 			// commitAllowingStateLoss lets this run from a network callback after the state has
 			// been saved, and the transaction may be lost on restore.
 			ft.commitAllowingStateLoss();		
@@ -121,7 +121,7 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 		gridView = (GridView) inflate.findViewById(R.id.gv_id);
 		edit = (EditText) inflate.findViewById(R.id.edit);
 		text = (TextView) inflate.findViewById(R.id.text);
-		edit.setText(string);
+		edit.setText(sousuoContent);
 	}
 
 	@Override
@@ -133,8 +133,8 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 				// The chosen keyword is copied into the box so that the box and the listed results
 				// stay in step.
 				edit.setText(list.get(position).getValue());
-				FragmentManager beginTransaction = getFragmentManager();
-				FragmentTransaction ft = beginTransaction.beginTransaction();
+				FragmentManager fragmentManager = getFragmentManager();
+				FragmentTransaction ft = fragmentManager.beginTransaction();
 				ft.replace(R.id.xiangguan_frame, ShiFuListFragment.newInstance(context,1,list.get(position).getValue()));
 				ft.commitAllowingStateLoss();// 提交
 			}
@@ -144,13 +144,13 @@ public class ShiFuSouSuoFragment extends Fragment implements IBase {
 			public void onClick(View v) {
 				// Whitespace-only input is rejected, but the untrimmed text is what gets searched.
 				if("".equals(edit.getText().toString().trim())){
-					Toast.makeText(context, "搜索内容为空!", 0).show();
+					Toast.makeText(context, "搜索内容为空!", Toast.LENGTH_SHORT).show();
 				}else{
 					// 隐藏软键盘
 					InputMethodManager imm = (InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(edit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					FragmentManager beginTransaction = getFragmentManager();
-					FragmentTransaction ft = beginTransaction.beginTransaction();
+					FragmentManager fragmentManager = getFragmentManager();
+					FragmentTransaction ft = fragmentManager.beginTransaction();
 					ft.replace(R.id.xiangguan_frame, ShiFuListFragment.newInstance(context,1,edit.getText().toString()));
 					ft.commitAllowingStateLoss();// 提交
 				}

@@ -85,7 +85,7 @@ public class C_ViewPager_View {
 	}
 	private void setcontent(){
 		//使用finalbitmap框架，异步加载图片
-		Bitmap result = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+		Bitmap placeholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 		imageviews=new ArrayList<ImageView>();
 		// imgurls must be set before loadView, through the constructor or setImgurls, or this loop
 		// throws NullPointerException.
@@ -93,7 +93,7 @@ public class C_ViewPager_View {
 			ImageView iv=new ImageView(context);
 			FinalBitmap fb=FinalBitmap.create(context);
 			// The launcher icon is shown both while the image loads and when loading fails.
-			fb.display(iv, imgurls[i], result, result);
+			fb.display(iv, imgurls[i], placeholder, placeholder);
 			imageviews.add(iv);
 		}
 
@@ -114,11 +114,11 @@ public class C_ViewPager_View {
 			}
 
 			@Override
-			public void onPageScrolled(int position, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -126,9 +126,9 @@ public class C_ViewPager_View {
 
 	public class MyAdapter extends PagerAdapter {
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its ImageView itself, as returned by instantiateItem.
-			return arg0==arg1;
+			return view==object;
 		}
 
 		@Override
