@@ -70,8 +70,8 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
 	}
 	 private Timer mTimer;
     private TimerTask mTimerTask;
-    private int Time=1000;
-    private int Time2=31000;
+    private int timerDelay=1000;
+    private int timerPeriod=31000;
     private ProgressBar progressBar1;
     /**
      * The mTimer null check means only one timer is ever created, even though connectivity
@@ -89,7 +89,7 @@ public class MeiWeiShiFuFragment extends Fragment implements IBase {
             mTimer = new Timer();
             // The first tick comes 1000 ms after scheduling and then repeats every 31000 ms,
             // re-showing FlyApplication.addr each time.
-            mTimer.schedule(mTimerTask, Time,Time2);
+            mTimer.schedule(mTimerTask, timerDelay,timerPeriod);
         }
     }
     private Handler handler = new Handler(){
