@@ -101,12 +101,12 @@ public class ProgramListActivity extends AbstractActivity implements IBase {
                                 ProgramListActivity.this, result);
                         mga = new MonthGalleryAdapter(
                                 ProgramListActivity.this, str);
-                        mga.setChoiceFrether(newyear);
-                        mga.setChoiceFrether01(newyear);
+                        mga.setShownYear(newyear);
+                        mga.setChoiceYear(newyear);
                         // The last month of the newest year is preselected. getMonthStr returns
                         // null when the year is missing, and a null or empty array would fail
                         // here.
-                        mga.setChoicePosition(str[str.length - 1]);
+                        mga.setChoiceMonth(str[str.length - 1]);
                         hlistview.setAdapter(yga);
                         hlistview_01.setAdapter(mga);
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -193,14 +193,14 @@ public class ProgramListActivity extends AbstractActivity implements IBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                 String year = list.getDate().get(position).getYear();
-                // getOloposition holds the selected year string. Tapping the current year does
+                // getChoiceYear holds the selected year string. Tapping the current year does
                 // nothing.
-                if (!year.equals(yga.getOloposition())) {
-                    yga.setOloposition(year);
-                    mga.setChoiceFrether(year);
+                if (!year.equals(yga.getChoiceYear())) {
+                    yga.setChoiceYear(year);
+                    mga.setShownYear(year);
                     // Only the month list changes here. No program list is fetched until a month
                     // is tapped.
-                    mga.setDv(getMonthStr(list.getDate(), year));
+                    mga.setMonths(getMonthStr(list.getDate(), year));
                     mga.notifyDataSetChanged();
                 }
             }
@@ -210,18 +210,18 @@ public class ProgramListActivity extends AbstractActivity implements IBase {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-                String str = mga.getDv()[position];
+                String str = mga.getMonths()[position];
                 // A month is reloaded when it differs from the selected one, or when the same
                 // month is tapped under a different year.
-                if (!str.equals(mga.getChoicePosition()) || !mga.getChoiceFrether().equals(mga.getChoiceFrether01())) {
-                    mga.setChoiceFrether01(yga.getOloposition());
-                    mga.setChoicePosition(str);
+                if (!str.equals(mga.getChoiceMonth()) || !mga.getShownYear().equals(mga.getChoiceYear())) {
+                    mga.setChoiceYear(yga.getChoiceYear());
+                    mga.setChoiceMonth(str);
                     mga.notifyDataSetChanged();
                     // After the setters just above, this condition always holds when reached, so
                     // every accepted tap fetches the list.
-                    if (str.equals(mga.getChoicePosition())&& mga.getChoiceFrether().equals(mga.getChoiceFrether01())) {
-                        Log.i("haha", position + "-------"+ mga.getChoiceFrether());
-                        getProgramListforYearAndMonth(yga.getOloposition(), str);
+                    if (str.equals(mga.getChoiceMonth())&& mga.getShownYear().equals(mga.getChoiceYear())) {
+                        Log.i("haha", position + "-------"+ mga.getShownYear());
+                        getProgramListforYearAndMonth(yga.getChoiceYear(), str);
                     }
                 }
             }

@@ -16,48 +16,48 @@ import java.util.List;
 
 public class MonthGalleryAdapter extends BaseAdapter {
 	private Context context;
-	private String[] dv;
-	private String ChoicePosition = "";
-	private String choiceFrether = "";
-	private String choiceFrether01 = "";
-	public MonthGalleryAdapter(Context context, String[] dv) {
+	private String[] months;
+	private String choiceMonth = "";
+	private String shownYear = "";
+	private String choiceYear = "";
+	public MonthGalleryAdapter(Context context, String[] months) {
 		this.context = context;
-		this.dv = dv;
+		this.months = months;
 		rblist = new ArrayList<TextView>();
 	}
-	public String getChoicePosition() {
-		return ChoicePosition;
+	public String getChoiceMonth() {
+		return choiceMonth;
 	}
-	public void setChoicePosition(String choicePosition) {
-		ChoicePosition = choicePosition;
+	public void setChoiceMonth(String choiceMonth) {
+		this.choiceMonth = choiceMonth;
 	}
-	public String getChoiceFrether() {
-		return choiceFrether;
+	public String getShownYear() {
+		return shownYear;
 	}
-	public void setChoiceFrether(String choiceFrether) {
-		this.choiceFrether = choiceFrether;
+	public void setShownYear(String shownYear) {
+		this.shownYear = shownYear;
 	}
-	public String getChoiceFrether01() {
-		return choiceFrether01;
+	public String getChoiceYear() {
+		return choiceYear;
 	}
-	public void setChoiceFrether01(String choiceFrether01) {
-		this.choiceFrether01 = choiceFrether01;
+	public void setChoiceYear(String choiceYear) {
+		this.choiceYear = choiceYear;
 	}
 	
-	public String[] getDv() {
-		return dv;
+	public String[] getMonths() {
+		return months;
 	}
-	public void setDv(String[] dv) {
-		this.dv = dv;
+	public void setMonths(String[] months) {
+		this.months = months;
 	}
 	@Override
 	public int getCount() {
-		// dv must not be null. It is read directly here.
-		return dv.length;
+		// months must not be null. It is read directly here.
+		return months.length;
 	}
 	@Override
 	public Object getItem(int position) {
-		return dv[position];
+		return months[position];
 	}
 	@Override
 	public long getItemId(int position) {
@@ -69,11 +69,11 @@ public class MonthGalleryAdapter extends BaseAdapter {
 		// A new view is always inflated, and convertView is never reused.
 		View date_item = LayoutInflater.from(context).inflate(R.layout.date_item,null);
 		TextView  tv = (TextView) date_item.findViewById(R.id.radioButton1);
-		tv.setText(dv[position]+" 月");
+		tv.setText(months[position]+" 月");
 		
-		// The month is highlighted only when it matches ChoicePosition and the two choiceFrether
-		// values are equal. Otherwise it is drawn in the separator colour.
-		if(dv[position].equals(ChoicePosition) && choiceFrether.equals(choiceFrether01)){
+		// The month is highlighted only when it matches choiceMonth and shownYear equals
+		// choiceYear. Otherwise it is drawn in the separator colour.
+		if(months[position].equals(choiceMonth) && shownYear.equals(choiceYear)){
 			tv.setTextColor(context.getResources().getColor(R.color.menu_text_color));
 		}else{
 			tv.setTextColor(context.getResources().getColor(R.color.menu_fenge_color));

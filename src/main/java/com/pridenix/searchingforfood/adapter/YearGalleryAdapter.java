@@ -18,11 +18,11 @@ import java.util.List;
 
 /**
  * Year strip adapter backed by the date list of a FirstProgramListVo; the year equal to
- * oloposition is drawn in the highlight color.
+ * choiceYear is drawn in the highlight color.
  */
 public class YearGalleryAdapter extends BaseAdapter {
 	private Context context;
-	private String oloposition = "";
+	private String choiceYear = "";
 	private List<TextView> rblist;
 	private boolean init = false;
 	private FirstProgramListVo list;
@@ -31,19 +31,19 @@ public class YearGalleryAdapter extends BaseAdapter {
 		this.context = context;
 		this.list = list;
 		// 初始化
-		oloposition = list.getDate().get(list.getDate().size() - 1).getYear();
+		choiceYear = list.getDate().get(list.getDate().size() - 1).getYear();
 		rblist = new ArrayList<TextView>();
 	}
 
-	public String getOloposition() {
-		return oloposition;
+	public String getChoiceYear() {
+		return choiceYear;
 	}
 
 	/**
 	 * Redraws every row so the highlight moves to the new year.
 	 */
-	public void setOloposition(String oloposition) {
-		this.oloposition = oloposition;
+	public void setChoiceYear(String choiceYear) {
+		this.choiceYear = choiceYear;
 		notifyDataSetChanged();
 	}
 
@@ -74,7 +74,7 @@ public class YearGalleryAdapter extends BaseAdapter {
 		String year = list.getDate().get(position).getYear();
 		tv.setText(year + " 年");
 		// Only the selected year gets a color; other rows keep the layout default.
-		if(year.equals(oloposition)){
+		if(year.equals(choiceYear)){
 			tv.setTextColor(context.getResources().getColor(R.color.menu_text_color));
 		}
 		// rblist holds the latest view of each position, so a redraw replaces the row's old view.
