@@ -30,10 +30,7 @@ public class CaipuleibieAdapter extends BaseAdapter {
 		this.list = list;
 	}
 
-	/**
-	 * 设置数据（名字虽叫getList，实为赋值）
-	 */
-	public void getList(ArrayList<Dictionarys> list) {
+	public void setList(ArrayList<Dictionarys> list) {
 		this.list = list;
 	}
 

@@ -72,7 +72,7 @@ public class Mamaweidao_Sousuo_fragment extends Fragment implements IBase,AbOnLi
 		// The arguments must carry the category list under "list"; the grid, and the item click
 		// lookup by position, read from it.
 		list = (ArrayList<Dictionarys>) getArguments().getSerializable("list");
-		adapter = new CaipuleibieAdapter(context);adapter.getList(list);
+		adapter = new CaipuleibieAdapter(context);adapter.setList(list);
 		listAdapter = new Caipu_Adapter(context,0);
 		list2 = new ArrayList<ListsPart>();
 		list3 = new ArrayList<ListsPart>();
