@@ -241,7 +241,6 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 
 				@Override
 				public void onClick(View v) {
-					int Nu = (int) System.currentTimeMillis();
 					Intent intent = new Intent();
 				    intent.putExtra("id", list.get(position).getId());
 						intent.setClass(context, Mamaweidao_CaipuxiangqingActivity.class);
@@ -307,7 +306,6 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 								if ((Math.abs(x - ux) > 40)) {
 								} else {
 
-									int Nu = (int) System.currentTimeMillis();
 									Intent intent = new Intent();
 										intent.putExtra("id",
 												list.get(position).getId());
@@ -394,8 +392,7 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 				int i;
 				for (i = 0; i < iszanchecklist.size(); i++) {
 					if (iszanchecklist.get(i).get(position) != null) {
-						int i1 = Toast.LENGTH_SHORT;
-						Toast.makeText(context, "已经赞过！", i1).show();
+						Toast.makeText(context, "已经赞过！", Toast.LENGTH_SHORT).show();
 						break;
 					}
 				}
@@ -442,8 +439,7 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 				int i;
 				for (i = 0; i < isshoucangchecklist.size(); i++) {
 					if (isshoucangchecklist.get(i).get(position) != null) {
-						int i1 = Toast.LENGTH_SHORT;
-						Toast.makeText(context, "已经收藏过了，不用在收藏了！", i1).show();
+						Toast.makeText(context, "已经收藏过了，不用在收藏了！", Toast.LENGTH_SHORT).show();
 						break;
 					}
 				}
