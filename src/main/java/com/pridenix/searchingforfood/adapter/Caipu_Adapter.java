@@ -236,7 +236,7 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 
 		}
 		if (type == 0) {
-			setVhHolder(position, vhHolder);
+			setShouCang(position, vhHolder);
 			vhHolder.rela.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -430,7 +430,7 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 		});
 	}
 
-	private void setVhHolder(final int position, final ViewHolder vhHolder) {
+	private void setShouCang(final int position, final ViewHolder vhHolder) {
 		vhHolder.linearlayout_shoucang.setOnClickListener(new OnClickListener() {
 
 			@Override

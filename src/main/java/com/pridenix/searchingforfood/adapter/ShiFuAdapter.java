@@ -180,7 +180,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 
 		// Listeners are reattached on every bind because recycled views keep the previous row's
 		// listeners. The final position captured here must match the row being shown.
-		isHuaDongDelete(position, convertView, viewHolder);
+		setHuaDongDelete(position, convertView, viewHolder);
 		setContent(viewHolder, position);
 
 		return convertView;
@@ -189,7 +189,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 	protected void performLongClick() {
 	}
 
-	private void isHuaDongDelete(final int position, View convertView,
+	private void setHuaDongDelete(final int position, View convertView,
 			final ViewHolder viewHolder) {
 		if (MyOrOther == 1) {
 
