@@ -27,38 +27,38 @@ public class JingCaiDianPingAdapter extends BaseAdapter implements ListAdapter{
 	  * Never initialised in this class. It is declared but not used here.
 	  */
 	 private FinalBitmap fb;
-	 private ArrayList<JingCaiDianPing_Vo> youhui_list = new ArrayList<JingCaiDianPing_Vo>();
+	 private ArrayList<JingCaiDianPing_Vo> dianping_list = new ArrayList<JingCaiDianPing_Vo>();
 	public JingCaiDianPingAdapter(Context context) {
 		this.context = context;
 	}
-	public ArrayList<JingCaiDianPing_Vo> getYouhui_list() {
-		return youhui_list;
+	public ArrayList<JingCaiDianPing_Vo> getDianping_list() {
+		return dianping_list;
 	}
-	public void setYouhui_list(ArrayList<JingCaiDianPing_Vo> youhui_list) {
-		this.youhui_list = youhui_list;
+	public void setDianping_list(ArrayList<JingCaiDianPing_Vo> dianping_list) {
+		this.dianping_list = dianping_list;
 	}
 	/**
-	 * Appends a page of results, recreating the list if setYouhui_list set it to null.
+	 * Appends a page of results, recreating the list if setDianping_list set it to null.
 	 */
 	public void setResult( ArrayList<JingCaiDianPing_Vo> result2) {
-		if(youhui_list == null){
-			youhui_list = new ArrayList<JingCaiDianPing_Vo>();
+		if(dianping_list == null){
+			dianping_list = new ArrayList<JingCaiDianPing_Vo>();
 		}
-		youhui_list.addAll(result2);
+		dianping_list.addAll(result2);
 
 	}
 	public ArrayList<JingCaiDianPing_Vo> getArrayList() {
-		return youhui_list;
+		return dianping_list;
 	}
 	/** 获取总数  */
 	@Override
 	public int getCount() {
-		return youhui_list== null ? 0 : youhui_list.size();
+		return dianping_list== null ? 0 : dianping_list.size();
 	}
 	/** 获取某条点评  */
 	@Override
 	public JingCaiDianPing_Vo getItem(int position) {
-		return youhui_list.get(position);
+		return dianping_list.get(position);
 	}
 	@Override
 	public long getItemId(int position) {
@@ -97,7 +97,7 @@ public class JingCaiDianPingAdapter extends BaseAdapter implements ListAdapter{
 
 	private void setContent(final ViewHolder viewHolder,final int position) {
 		
-		JingCaiDianPing_Vo program = youhui_list.get(position);
+		JingCaiDianPing_Vo program = dianping_list.get(position);
 		
 		// The rating is left unchanged when the score is null, so a recycled row can keep the
 		// previous item's stars. A non-numeric score throws.

@@ -31,24 +31,24 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 	/**
 	 * Starts as an empty list, so getCount is 0 until results arrive.
 	 */
-	private ArrayList<PingLun> youhui_list = new ArrayList<PingLun>();
+	private ArrayList<PingLun> pinglun_list = new ArrayList<PingLun>();
 	private Context context;
 
-	public ArrayList<PingLun> getYouhui_list() {
-		return youhui_list;
+	public ArrayList<PingLun> getPinglun_list() {
+		return pinglun_list;
 	}
 
-	public void setYouhui_list(ArrayList<PingLun> youhui_list) {
-		this.youhui_list = youhui_list;
+	public void setPinglun_list(ArrayList<PingLun> pinglun_list) {
+		this.pinglun_list = pinglun_list;
 	}
 	/**
 	 * Appends rather than replaces, so calling this twice with the same page shows duplicates.
 	 */
 	public void setResult(ArrayList<PingLun> result2) {
-		if (youhui_list == null) {
-			youhui_list = new ArrayList<PingLun>();
+		if (pinglun_list == null) {
+			pinglun_list = new ArrayList<PingLun>();
 		}
-		youhui_list.addAll(result2);
+		pinglun_list.addAll(result2);
 	}
 
 	public MyPinLunAdapter(Context context) {
@@ -58,12 +58,12 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 
 	@Override
 	public int getCount() {
-		return (youhui_list == null) ? 0 : youhui_list.size();
+		return (pinglun_list == null) ? 0 : pinglun_list.size();
 	}
 
 	@Override
 	public PingLun getItem(int position) {
-		return youhui_list.get(position);
+		return pinglun_list.get(position);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 	private FinalBitmap fb;
 
 	private void setContent(ViewHolder viewHolder, final int position) {
-		PingLun program = youhui_list.get(position);
+		PingLun program = pinglun_list.get(position);
 		// Comment type "1" shows rating and per-person spend; other types hide those views.
 		if ("1".equals(program.getComment_type())) {
 			viewHolder.rate_bar.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 						// Only code "0" removes the local row: the comment tapped, wherever it now
 						// stands in the list.
 						if ("0".equals(result.getCode())) {
-							youhui_list.remove(pinglun);// 删除本地数据
+							pinglun_list.remove(pinglun);// 删除本地数据
 							MyPinLunAdapter.this.notifyDataSetChanged();
 						}else{
 							Toast.makeText(MyPinLunAdapter.this.context, "删除失败！", Toast.LENGTH_SHORT).show();

@@ -122,7 +122,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 						// Refresh clears the old rows first; load-more keeps them and passes the
 						// new page to setResult.
 						if (type == 1) {// 下拉刷新
-							mAdapter.getYouhui_list().clear();
+							mAdapter.getDianping_list().clear();
 							onLoad();
 							flag_0 = true;
 						} else {// 上拉加载
@@ -180,7 +180,7 @@ public class JingCaiPingLunFragment extends Fragment implements IBase,
 					int position, long id) {
 				if (mAdapter != null) {
 					// position - 1 makes up for the pull header counted as row 0.
-					JingCaiDianPing_Vo data = mAdapter.getYouhui_list().get(
+					JingCaiDianPing_Vo data = mAdapter.getDianping_list().get(
 							position - 1);
 					if (data != null) {
 						String content = data.getContent();

@@ -95,7 +95,7 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 					if ("0".equals(result.getCode())) {
 						mListView.setVisibility(View.VISIBLE);
 						if (type == 1) {
-							mAdapter.getYouhui_list().clear();
+							mAdapter.getPinglun_list().clear();
 							onLoad();
 							flag_0 = true;
 							if (pageNum == 0 && result.getJson().size()<=5) {
@@ -127,7 +127,7 @@ public class MyPingLunFragment extends Fragment implements IBase, AbOnListViewLi
 				}
 				// Entries of 1 or fewer disable load-more. This runs after page-0 failures and
 				// null results too.
-				if (mAdapter.getYouhui_list().size() <= 1) {
+				if (mAdapter.getPinglun_list().size() <= 1) {
 					mListView.setPullLoadEnable(false);
 				}else{
 					mListView.setPullLoadEnable(true);
