@@ -481,11 +481,11 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 		});
 	}
 
-	protected void SetCaipuShouCang(final String program) {
+	protected void SetCaipuShouCang(final String caipuId) {
 		new MyAsyncTask<Void, Void, BaseVo>(context, false, false) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().getShoucangmingMessage(program);
+				return RemoteImpl.getInstance().getShoucangmingMessage(caipuId);
 			}
 
 			@Override
@@ -501,11 +501,11 @@ public class Caipu_Adapter extends BaseAdapter implements ListAdapter {
 
 	}
 
-	protected void SetCaipuZan(final String program) {
+	protected void SetCaipuZan(final String caipuId) {
 		new MyAsyncTask<Void, Void, BaseVo>(context, false, false) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().getZanMessage(program);
+				return RemoteImpl.getInstance().getZanMessage(caipuId);
 			}
 
 			@Override

@@ -97,24 +97,24 @@ public class JingCaiDianPingAdapter extends BaseAdapter implements ListAdapter{
 
 	private void setContent(final ViewHolder viewHolder,final int position) {
 		
-		JingCaiDianPing_Vo program = dianping_list.get(position);
+		JingCaiDianPing_Vo dianping = dianping_list.get(position);
 		
 		// The rating is left unchanged when the score is null, so a recycled row can keep the
 		// previous item's stars. A non-numeric score throws.
-		if(program.getStar__score()!=null)
-			viewHolder.rate_bar.setRating(Float.parseFloat(program.getStar__score()));
-		viewHolder.text12.setText("人均：￥"+program.getRenjun());
+		if(dianping.getStar__score()!=null)
+			viewHolder.rate_bar.setRating(Float.parseFloat(dianping.getStar__score()));
+		viewHolder.text12.setText("人均：￥"+dianping.getRenjun());
 		
 		try {
 			// The content is URL-decoded twice, so text that was encoded twice comes back as plain
 			// text. A literal '%' or '+' in text that was encoded once will be altered, or may
 			// throw.
-			viewHolder.text1.setText(URLDecoder.decode(URLDecoder.decode(program.getContent(), "UTF-8"),"UTF-8"));
+			viewHolder.text1.setText(URLDecoder.decode(URLDecoder.decode(dianping.getContent(), "UTF-8"),"UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		viewHolder.text10.setText(StringUtil.getReplaceString(program.getUsername()));
-		viewHolder.text14.setText(program.getCreate_time());
+		viewHolder.text10.setText(StringUtil.getReplaceString(dianping.getUsername()));
+		viewHolder.text14.setText(dianping.getCreate_time());
 	}
 
 	class ViewHolder {

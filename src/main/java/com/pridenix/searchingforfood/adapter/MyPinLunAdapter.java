@@ -149,37 +149,37 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 	private FinalBitmap fb;
 
 	private void setContent(ViewHolder viewHolder, final int position) {
-		PingLun program = pinglun_list.get(position);
+		PingLun comment = pinglun_list.get(position);
 		// Comment type "1" shows rating and per-person spend; other types hide those views.
-		if ("1".equals(program.getComment_type())) {
+		if ("1".equals(comment.getComment_type())) {
 			viewHolder.rate_bar.setVisibility(View.VISIBLE);
 			viewHolder.text12.setVisibility(View.VISIBLE);
-			viewHolder.text15.setText(program.getName());
+			viewHolder.text15.setText(comment.getName());
 			// A non-numeric level makes parseFloat throw, since only null is guarded.
-			if (program.getComment_level() != null) {
-				viewHolder.rate_bar.setRating(Float.parseFloat(program
+			if (comment.getComment_level() != null) {
+				viewHolder.rate_bar.setRating(Float.parseFloat(comment
 						.getComment_level()));
 			}
-			viewHolder.text12.setText("人均：￥"+program.getPer_consumption());
+			viewHolder.text12.setText("人均：￥"+comment.getPer_consumption());
 			
 			try {
 				// Content is URL-decoded twice, so it must arrive encoded twice; a literal '%'
 				// left after the first pass can make the second throw.
-				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(program.getContent(),"UTF-8"),"UTF-8")));
+				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(comment.getContent(),"UTF-8"),"UTF-8")));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
-			viewHolder.text14.setText(program.getUpdate_time());
+			viewHolder.text14.setText(comment.getUpdate_time());
 		} else {
 			viewHolder.rate_bar.setVisibility(View.GONE);
 			viewHolder.text12.setVisibility(View.GONE);
-			viewHolder.text15.setText(program.getName());
+			viewHolder.text15.setText(comment.getName());
 			try {
-				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(program.getContent(),"UTF-8"),"UTF-8")));
+				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(comment.getContent(),"UTF-8"),"UTF-8")));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			viewHolder.text14.setText(program.getUpdate_time());
+			viewHolder.text14.setText(comment.getUpdate_time());
 		}
 		// The click handler captures this row's position, reassigned on each bind so a recycled
 		// view deletes the right item.

@@ -386,14 +386,14 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 				return true;
 			}
 		});
-		final ShiFuVo program = shifuvo_list.get(position);
+		final ShiFuVo shifu = shifuvo_list.get(position);
 		fb.display(viewHolder.shifu_iv, FlyApplication.Img_Head_Url
-				+ program.getUploadedfile());
-		viewHolder.shifu_tv.setText(program.getRest_name());
-		viewHolder.shifu_tv1.setText("人均： ￥" + program.getPer_consumption());
-		viewHolder.shifu_tv2.setText("地址： " + program.getAddress());
+				+ shifu.getUploadedfile());
+		viewHolder.shifu_tv.setText(shifu.getRest_name());
+		viewHolder.shifu_tv1.setText("人均： ￥" + shifu.getPer_consumption());
+		viewHolder.shifu_tv2.setText("地址： " + shifu.getAddress());
 
-		viewHolder.shifu_tv3.setText("推荐菜： " + program.getRecommend_item());
+		viewHolder.shifu_tv3.setText("推荐菜： " + shifu.getRecommend_item());
 		if (MyOrOther == 0) {
 
 			viewHolder.linearlayout_shifu.setOnClickListener(new View.OnClickListener() {
@@ -402,8 +402,8 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent(context,
 							ShifuXiangqingActivity.class);
-					intent.putExtra("shifu_id", program.getId());
-					intent.putExtra("shipin", program.getShipin());
+					intent.putExtra("shifu_id", shifu.getId());
+					intent.putExtra("shipin", shifu.getShipin());
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
@@ -429,7 +429,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 				viewHolder.shifu_tv4.setVisibility(View.GONE);
 			}
 		}
-		viewHolder.shifu_tv10.setText(program.getJuli());
+		viewHolder.shifu_tv10.setText(shifu.getJuli());
 		if (MyOrOther == 0) {
 			// Only the first three positions get a 1-based rank badge.
 			if (position < 3) {
@@ -444,7 +444,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 		if (MyOrOther == 0) {
 			// getCollection and getHeart must be integer strings, or parseInt throws while the row
 			// binds.
-			final int num1 = Integer.parseInt(program.getCollection());
+			final int num1 = Integer.parseInt(shifu.getCollection());
 
 			viewHolder.rb.setChecked(false);
 			int i = 0;
@@ -487,7 +487,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 										.parseInt(shifuvo_list.get(position)
 												.getCollection());
 								// 收藏接口方法调用
-								SetShifuShouCang(program, viewHolder.rb, num,
+								SetShifuShouCang(shifu, viewHolder.rb, num,
 										position);
 							}
 
@@ -522,7 +522,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 		}
 
 		// getComment_level must be a float string.
-		viewHolder.rate_bar.setRating(Float.parseFloat(program
+		viewHolder.rate_bar.setRating(Float.parseFloat(shifu
 				.getComment_level()));
 		viewHolder.linear_zan.setOnClickListener(new View.OnClickListener() {
 
@@ -536,7 +536,7 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 					final int num = Integer.parseInt(shifuvo_list.get(position)
 							.getHeart());
 
-					SetShifuZan(program, viewHolder.rb1, num, position);
+					SetShifuZan(shifu, viewHolder.rb1, num, position);
 
 				}
 			}
@@ -546,13 +546,13 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 	/**
 	 * 收藏的接口
 	 * */
-	protected void SetShifuShouCang(final ShiFuVo program,
+	protected void SetShifuShouCang(final ShiFuVo shifu,
 			final RadioButton radioButton_shoucang, final int num, final int position) {
 		new MyAsyncTask<Void, Void, BaseVo>(context, false, false) {
 
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().setShifuShouCang(program.getId());
+				return RemoteImpl.getInstance().setShifuShouCang(shifu.getId());
 			}
 
 			@Override
@@ -590,13 +590,13 @@ public class ShiFuAdapter extends BaseAdapter implements ListAdapter {
 
 	}
 
-	protected void SetShifuZan(final ShiFuVo program,
+	protected void SetShifuZan(final ShiFuVo shifu,
 			final RadioButton radioButton_zan, final int num, final int position) {
 		new MyAsyncTask<Void, Void, BaseVo>(context, false, false) {
 
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().setShifuZan(program.getId());
+				return RemoteImpl.getInstance().setShifuZan(shifu.getId());
 			}
 
 			@Override

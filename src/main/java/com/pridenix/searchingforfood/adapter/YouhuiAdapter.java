@@ -117,11 +117,11 @@ public class YouhuiAdapter extends BaseAdapter implements ListAdapter {
 
 	private void setContent(View convertView, ViewHolder viewHolder, int position) {
 		// The image URL is the shared image head joined to the item's uploadedfile.
-		Youhui_Vo program = youhui_list.get(position);
-		String url = FlyApplication.Img_Head_Url + program.getUploadedfile();
+		Youhui_Vo youhui = youhui_list.get(position);
+		String url = FlyApplication.Img_Head_Url + youhui.getUploadedfile();
 		viewHolder.youhui_iv.setLayoutParams(param);
 		fb.display(viewHolder.youhui_iv, url);
-		viewHolder.youhui_tv.setText(program.getJuan_name());
-		viewHolder.youhui_location.setText(program.getQuyu());
+		viewHolder.youhui_tv.setText(youhui.getJuan_name());
+		viewHolder.youhui_location.setText(youhui.getQuyu());
 	}
 }
