@@ -85,9 +85,6 @@ public class ShiFuVo extends BaseVo implements Serializable {
 		this.shipin = shipin;
 	}
 
-    /**
-     * Declared after its accessors; where a field sits has no effect on how it behaves.
-     */
     private String pingfenb;
 
 	public String getXg() {
