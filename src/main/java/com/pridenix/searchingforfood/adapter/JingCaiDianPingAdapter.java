@@ -40,11 +40,11 @@ public class JingCaiDianPingAdapter extends BaseAdapter implements ListAdapter{
 	/**
 	 * Appends a page of results, recreating the list if setDianping_list set it to null.
 	 */
-	public void setResult( ArrayList<JingCaiDianPing_Vo> result2) {
+	public void setResult( ArrayList<JingCaiDianPing_Vo> result) {
 		if(dianping_list == null){
 			dianping_list = new ArrayList<JingCaiDianPing_Vo>();
 		}
-		dianping_list.addAll(result2);
+		dianping_list.addAll(result);
 
 	}
 	public ArrayList<JingCaiDianPing_Vo> getArrayList() {

@@ -44,11 +44,11 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 	/**
 	 * Appends rather than replaces, so calling this twice with the same page shows duplicates.
 	 */
-	public void setResult(ArrayList<PingLun> result2) {
+	public void setResult(ArrayList<PingLun> result) {
 		if (pinglun_list == null) {
 			pinglun_list = new ArrayList<PingLun>();
 		}
-		pinglun_list.addAll(result2);
+		pinglun_list.addAll(result);
 	}
 
 	public MyPinLunAdapter(Context context) {

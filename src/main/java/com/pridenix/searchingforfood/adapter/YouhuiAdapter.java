@@ -50,13 +50,13 @@ public class YouhuiAdapter extends BaseAdapter implements ListAdapter {
 
 	/**
 	 * Appends to the shared list, creating it first when it is null, so repeated calls add pages
-	 * rather than replace them. A null result2 throws.
+	 * rather than replace them. A null result throws.
 	 */
-	public void setResult(ArrayList<Youhui_Vo> result2) {
+	public void setResult(ArrayList<Youhui_Vo> result) {
 		if (youhui_list == null) {
 			youhui_list = new ArrayList<Youhui_Vo>();
 		}
-		youhui_list.addAll(result2);
+		youhui_list.addAll(result);
 	}
 
 	public YouhuiAdapter(Context context) {
