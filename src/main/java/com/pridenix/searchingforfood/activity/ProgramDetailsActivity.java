@@ -166,7 +166,7 @@ public class ProgramDetailsActivity extends BaseVideoPlayActivity implements IBa
                                     .getPath();
                             adapter = new MyGalleryAdapter(
                                     ProgramDetailsActivity.this, pv_list);
-                            adapter.setFlag(pv.getSequence());
+                            adapter.setPlayingPosition(pv.getSequence());
                             gallery.setVisibility(View.VISIBLE);
                             gallery.setAdapter(adapter);
                             // On a metered network the url is only prepared here. Playback starts
@@ -257,9 +257,9 @@ public class ProgramDetailsActivity extends BaseVideoPlayActivity implements IBa
             @Override
             public void onItemClick(AdapterView<?> gallery, View view,
                     int position, long id) {
-                // The adapter flag holds the index of the playing episode. Tapping that same item
+                // playingPosition holds the index of the playing episode. Tapping that same item
                 // only shows a toast.
-                if (adapter.getFlag() == position) {
+                if (adapter.getPlayingPosition() == position) {
                     showShortToastMessage("当前视频正在播放!");
                 } else {
                     if (playVideo_flag) {
@@ -267,7 +267,7 @@ public class ProgramDetailsActivity extends BaseVideoPlayActivity implements IBa
                     } else {
                         url = adapter.getItem(position).getPath();
                     }
-                    adapter.setFlag(position);
+                    adapter.setPlayingPosition(position);
                     adapter.notifyDataSetChanged();
                     loading.setVisibility(View.VISIBLE);
                 }

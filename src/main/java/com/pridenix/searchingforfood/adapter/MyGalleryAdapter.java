@@ -19,8 +19,8 @@ import com.pridenix.searchingforfood.beans.VideoVo;
 import net.tsz.afinal.FinalBitmap;
 
 /**
- * Gallery adapter over the video list held in pv_list; flag marks the position drawn with the
- * pressed background.
+ * Gallery adapter over the video list held in pv_list; playingPosition marks the position drawn
+ * with the pressed background.
  */
 public class MyGalleryAdapter extends BaseAdapter implements SpinnerAdapter {
 	private Context context;
@@ -29,14 +29,14 @@ public class MyGalleryAdapter extends BaseAdapter implements SpinnerAdapter {
 	/**
 	 * 当前界面的position
 	 */
-	private int flag;
+	private int playingPosition;
 
-	public int getFlag() {
-		return flag;
+	public int getPlayingPosition() {
+		return playingPosition;
 	}
 
-	public void setFlag(int flag) {
-		this.flag = flag;
+	public void setPlayingPosition(int playingPosition) {
+		this.playingPosition = playingPosition;
 	}
 
 	public MyGalleryAdapter(Context context, Program_Video_Vo pv_list) {
@@ -80,9 +80,9 @@ public class MyGalleryAdapter extends BaseAdapter implements SpinnerAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		RelativeLayout rl_id = (RelativeLayout) view.findViewById(R.id.rl_id);
-		// The pressed background is set for the flagged position and cleared for any other, so a
+		// The pressed background is set for the playing position and cleared for any other, so a
 		// recycled view does not keep it.
-		if (flag == position) {
+		if (playingPosition == position) {
 			rl_id.setBackgroundResource(R.drawable.img_video_pressed);
 		} else {
 			rl_id.setBackgroundResource(0);
