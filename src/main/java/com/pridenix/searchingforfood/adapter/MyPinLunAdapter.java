@@ -31,24 +31,24 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 	/**
 	 * Starts as an empty list, so getCount is 0 until results arrive.
 	 */
-	private ArrayList<PingLun> youhui_list = new ArrayList<PingLun>();
+	private ArrayList<PingLun> pinglun_list = new ArrayList<PingLun>();
 	private Context context;
 
-	public ArrayList<PingLun> getYouhui_list() {
-		return youhui_list;
+	public ArrayList<PingLun> getPinglun_list() {
+		return pinglun_list;
 	}
 
-	public void setYouhui_list(ArrayList<PingLun> youhui_list) {
-		this.youhui_list = youhui_list;
+	public void setPinglun_list(ArrayList<PingLun> pinglun_list) {
+		this.pinglun_list = pinglun_list;
 	}
 	/**
 	 * Appends rather than replaces, so calling this twice with the same page shows duplicates.
 	 */
-	public void setResult(ArrayList<PingLun> result2) {
-		if (youhui_list == null) {
-			youhui_list = new ArrayList<PingLun>();
+	public void setResult(ArrayList<PingLun> result) {
+		if (pinglun_list == null) {
+			pinglun_list = new ArrayList<PingLun>();
 		}
-		youhui_list.addAll(result2);
+		pinglun_list.addAll(result);
 	}
 
 	public MyPinLunAdapter(Context context) {
@@ -58,12 +58,12 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 
 	@Override
 	public int getCount() {
-		return (youhui_list == null) ? 0 : youhui_list.size();
+		return (pinglun_list == null) ? 0 : pinglun_list.size();
 	}
 
 	@Override
 	public PingLun getItem(int position) {
-		return youhui_list.get(position);
+		return pinglun_list.get(position);
 	}
 
 	@Override
@@ -149,37 +149,37 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 	private FinalBitmap fb;
 
 	private void setContent(ViewHolder viewHolder, final int position) {
-		PingLun program = youhui_list.get(position);
+		PingLun comment = pinglun_list.get(position);
 		// Comment type "1" shows rating and per-person spend; other types hide those views.
-		if ("1".equals(program.getComment_type())) {
+		if ("1".equals(comment.getComment_type())) {
 			viewHolder.rate_bar.setVisibility(View.VISIBLE);
 			viewHolder.text12.setVisibility(View.VISIBLE);
-			viewHolder.text15.setText(program.getName());
+			viewHolder.text15.setText(comment.getName());
 			// A non-numeric level makes parseFloat throw, since only null is guarded.
-			if (program.getComment_level() != null) {
-				viewHolder.rate_bar.setRating(Float.parseFloat(program
+			if (comment.getComment_level() != null) {
+				viewHolder.rate_bar.setRating(Float.parseFloat(comment
 						.getComment_level()));
 			}
-			viewHolder.text12.setText("人均：￥"+program.getPer_consumption());
+			viewHolder.text12.setText("人均：￥"+comment.getPer_consumption());
 			
 			try {
 				// Content is URL-decoded twice, so it must arrive encoded twice; a literal '%'
 				// left after the first pass can make the second throw.
-				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(program.getContent(),"UTF-8"),"UTF-8")));
+				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(comment.getContent(),"UTF-8"),"UTF-8")));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
-			viewHolder.text14.setText(program.getUpdate_time());
+			viewHolder.text14.setText(comment.getUpdate_time());
 		} else {
 			viewHolder.rate_bar.setVisibility(View.GONE);
 			viewHolder.text12.setVisibility(View.GONE);
-			viewHolder.text15.setText(program.getName());
+			viewHolder.text15.setText(comment.getName());
 			try {
-				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(program.getContent(),"UTF-8"),"UTF-8")));
+				viewHolder.text1.setText((URLDecoder.decode(URLDecoder.decode(comment.getContent(),"UTF-8"),"UTF-8")));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			viewHolder.text14.setText(program.getUpdate_time());
+			viewHolder.text14.setText(comment.getUpdate_time());
 		}
 		// The click handler captures this row's position, reassigned on each bind so a recycled
 		// view deletes the right item.
@@ -205,7 +205,7 @@ public class MyPinLunAdapter extends BaseAdapter implements ListAdapter {
 						// Only code "0" removes the local row: the comment tapped, wherever it now
 						// stands in the list.
 						if ("0".equals(result.getCode())) {
-							youhui_list.remove(pinglun);// 删除本地数据
+							pinglun_list.remove(pinglun);// 删除本地数据
 							MyPinLunAdapter.this.notifyDataSetChanged();
 						}else{
 							Toast.makeText(MyPinLunAdapter.this.context, "删除失败！", Toast.LENGTH_SHORT).show();

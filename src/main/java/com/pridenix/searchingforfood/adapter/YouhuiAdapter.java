@@ -50,13 +50,13 @@ public class YouhuiAdapter extends BaseAdapter implements ListAdapter {
 
 	/**
 	 * Appends to the shared list, creating it first when it is null, so repeated calls add pages
-	 * rather than replace them. A null result2 throws.
+	 * rather than replace them. A null result throws.
 	 */
-	public void setResult(ArrayList<Youhui_Vo> result2) {
+	public void setResult(ArrayList<Youhui_Vo> result) {
 		if (youhui_list == null) {
 			youhui_list = new ArrayList<Youhui_Vo>();
 		}
-		youhui_list.addAll(result2);
+		youhui_list.addAll(result);
 	}
 
 	public YouhuiAdapter(Context context) {
@@ -117,11 +117,11 @@ public class YouhuiAdapter extends BaseAdapter implements ListAdapter {
 
 	private void setContent(View convertView, ViewHolder viewHolder, int position) {
 		// The image URL is the shared image head joined to the item's uploadedfile.
-		Youhui_Vo program = youhui_list.get(position);
-		String url = FlyApplication.Img_Head_Url + program.getUploadedfile();
+		Youhui_Vo youhui = youhui_list.get(position);
+		String url = FlyApplication.Img_Head_Url + youhui.getUploadedfile();
 		viewHolder.youhui_iv.setLayoutParams(param);
 		fb.display(viewHolder.youhui_iv, url);
-		viewHolder.youhui_tv.setText(program.getJuan_name());
-		viewHolder.youhui_location.setText(program.getQuyu());
+		viewHolder.youhui_tv.setText(youhui.getJuan_name());
+		viewHolder.youhui_location.setText(youhui.getQuyu());
 	}
 }
