@@ -42,7 +42,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 
 	private AbPullListView listview;
 	private ListAdapter listAdapter;
-	Circleview claert;
+	Circleview wheel;
 	String dengji_str="";
 	private RelativeLayout mLayout;
 	private RelativeLayout.LayoutParams parmas;
@@ -106,18 +106,18 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 				
 			}	
 		};
-		claert = new Circleview(this, screnWidth, mhandler);
+		wheel = new Circleview(this, screnWidth, mhandler);
 		
 		// The wheel is 300dp tall and centred, so the tap zone in touchIsCenter is measured from
 		// the layout's middle.
 		parmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, PxAndDip.dip2px(this, 300));
 		parmas.addRule(RelativeLayout.CENTER_IN_PARENT);//居中
-		mLayout.addView(claert, parmas);
+		mLayout.addView(wheel, parmas);
 		mLayout.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// A disabled wheel (no face yet, or a draw under way) takes no tap.
-				if(claert.isEnabled())
+				if(wheel.isEnabled())
 					touchIsCenter(event);
 				// Returns false so the touch is not consumed and Circleview still receives it.
 				return false;
@@ -137,7 +137,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 			if(e.getY()>yBegin && e.getY()<yEnd){
 				if(FlyApplication.IS_LOGIN){
 					// Disabled before the network call so a second tap cannot start another draw.
-					claert.setEnabled(false);
+					wheel.setEnabled(false);
 					loadDataResult();
 				}else{
 					showShortToastMessage("请先登录!");
@@ -168,7 +168,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 		// The wheel stays disabled until loadPhoto succeeds in decoding the remote image of the
 		// first page.
 		if(type==0)
-			claert.setEnabled(false);
+			wheel.setEnabled(false);
 		new  ItktOtherAsyncTask<Void, Void, WinningInformationVo>(isShow) {
 			@Override
 			public WinningInformationVo before(Void... params) throws Exception {
@@ -289,7 +289,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 	@Override
 	public void onClick(View v) {
 		LogUtil.i("--------------onClick----------------");
-		claert.setEnabled(false);
+		wheel.setEnabled(false);
 		templateButtonLeft.setClickable(false);
 		templateButtonLeft.setFocusable(false);
 		menu_btn.setClickable(false);
@@ -308,7 +308,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 				// Any code other than "0" means no draw today: the wheel is re-enabled and a
 				// notice is shown.
 				if(!"0".equals(result.getCode())){
-					claert.setEnabled(true);
+					wheel.setEnabled(true);
 					mDialog = new ChoujiangDialog(ChouJiangActivity.this, "提示", "您已经抽过奖了，明天再来！", "");
 					mDialog.setMyDialogListener(new ChoujiangDialog.MyDialogListener() {
 						@Override
@@ -326,8 +326,8 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 					// Back navigation is blocked from the start of the spin until complete() runs.
 					isback = false;
 					// The prize level returned by the server decides where the wheel stops.
-					claert.setStopPlace(Integer.parseInt(result.getJson().getDengji()));
-					claert.setStopRoter(false);
+					wheel.setStopPlace(Integer.parseInt(result.getJson().getDengji()));
+					wheel.setStopRoter(false);
 					// Stored for complete() and doCanclerela(), which both read drawResult's json.
 					drawResult = result;
 				}
@@ -335,7 +335,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 			
 			@Override
 			public void exception() {
-				claert.setEnabled(true);
+				wheel.setEnabled(true);
 				mDialog = new ChoujiangDialog(ChouJiangActivity.this, "提示", "网络错误！", "");	
 				mDialog.setMyDialogListener(new ChoujiangDialog.MyDialogListener() {
 					@Override
@@ -381,7 +381,7 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 		templateButtonLeft.setFocusable(true);
 		menu_btn.setClickable(true);
 		menu_btn.setFocusable(true);
-		claert.setEnabled(true);
+		wheel.setEnabled(true);
 		isback = true;
 		String zhong = drawResult.getJson().getZhong();
 		if("2".equals(zhong)){
@@ -435,12 +435,12 @@ public class ChouJiangActivity extends AbstractActivity implements IBase,Choujia
 			public void after(Bitmap result) {
 				if(result != null){
 					ivBg.setImageBitmap(BitmapUtiles.scaleBitmapforWidth(result, FlyApplication.widthPixels-80));
-					claert.setEnabled(true);
+					wheel.setEnabled(true);
 				}
 			}
 			@Override
 			public void exception() {
-				claert.setEnabled(false);
+				wheel.setEnabled(false);
 			}
 		}.execute();
 	}

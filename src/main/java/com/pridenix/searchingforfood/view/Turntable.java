@@ -24,7 +24,7 @@ public class Turntable extends AbstractActivity implements View.OnClickListener,
 
     private RelativeLayout mLayout;
     private RelativeLayout.LayoutParams parmas;
-    Circleview claert;
+    Circleview wheel;
     private Handler mhandler;
     private ImageView ivBg;
     private FinalBitmap fb;
@@ -55,13 +55,13 @@ public class Turntable extends AbstractActivity implements View.OnClickListener,
                 }
             }
         };
-        claert = new Circleview(this, screnWidth, mhandler);
+        wheel = new Circleview(this, screnWidth, mhandler);
         // The wheel fills the width and is 300 dip tall; the view also receives the screen width
         // in pixels.
         parmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, PxAndDip.dip2px(this, 300f));
         parmas.addRule(RelativeLayout.CENTER_IN_PARENT);// 设置图片居中
-        mLayout.addView(claert, parmas);
-        claert.setOnClickListener(this);
+        mLayout.addView(wheel, parmas);
+        wheel.setOnClickListener(this);
 
         loadDataInfo();
     }
@@ -72,7 +72,7 @@ public class Turntable extends AbstractActivity implements View.OnClickListener,
     private void loadDataInfo() {
         // The wheel stays disabled until complete runs, which happens only when the wheel view
         // sends message 1.
-        claert.setEnabled(false);
+        wheel.setEnabled(false);
         new ItktOtherAsyncTask<Void, Void, WinningInformationVo>(){
             @Override
             public WinningInformationVo before(Void... params) throws Exception {
@@ -98,7 +98,7 @@ public class Turntable extends AbstractActivity implements View.OnClickListener,
     public void onClick(View v) {
         // Clicks are disabled at once so a second tap cannot start another draw before complete
         // runs.
-        claert.setEnabled(false);
+        wheel.setEnabled(false);
 
         loadDataResult();
 
@@ -108,7 +108,7 @@ public class Turntable extends AbstractActivity implements View.OnClickListener,
     }
 
     private void complete() {
-        claert.setEnabled(true);
+        wheel.setEnabled(true);
     }
 
     @Override
